@@ -250,6 +250,8 @@ public class JdbcTemplate {
 				results.add(rowMapper.mapRow(rs, i));
 				i++;
 			}
+		} catch (TooManyRowsException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new JdbcRuntimeException("Error executing query: " + sql, e);
 		} finally {

@@ -39,6 +39,7 @@ public abstract class SimpleJdbcTransactionTemplate {
 			// The driver is registered on every call before connecting.
 			DriverManager.registerDriver(new OracleDriver());
 			connection = DriverManager.getConnection(jdbcUrl, user, password);
+			connection.setAutoCommit(false);
 
 			Object result = doExecute(connection);
 

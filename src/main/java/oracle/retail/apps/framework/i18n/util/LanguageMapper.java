@@ -287,9 +287,8 @@ public class LanguageMapper
             case ORACLE_CODE:
                 {
                     String oraLanguage = LocaleMapper.getOraLanguageFromShortName(language);
-                    // If LocaleMapper finds no name for the short code, oraLanguage is null and
-                    // toUpperCase throws NullPointerException.
-                    return _oracleToApps.get(oraLanguage.toUpperCase());
+                    // If LocaleMapper finds no name for the short code, the result is null.
+                    return (oraLanguage == null) ? null : _oracleToApps.get(oraLanguage.toUpperCase());
                 }
             case ORACLE:
                 return _oracleToApps.get(language.toUpperCase());

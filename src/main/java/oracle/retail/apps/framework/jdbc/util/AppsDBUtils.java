@@ -576,9 +576,8 @@ public final class AppsDBUtils {
         // the right and the first of them binds at index 3.
         parameters = getFunctionParams(parameters);
         resultCode = (BigDecimal)callStoredFunction(connection, functionName, Types.NUMERIC, parameters);
-        // Takes the error text from the inserted OUT parameter's toString, not directly from its
-        // value.
-        resultError = ((SQLParam)parameters[0]).toString();
+        // Takes the error text from the inserted OUT parameter's value.
+        resultError = (String)((SQLParam)parameters[0]).getValue();
         if (LOGGER.isFine()) {
             LOGGER.fine("resultError:" + resultError);
             LOGGER.fine("resultCode:"  + resultCode);
@@ -612,7 +611,7 @@ public final class AppsDBUtils {
         callStoredProcedure(connection, procedureName, parameters);
         obj=parameters[0];
         errorCode = (SQLParam) obj;
-        errorMsg = ((SQLParam)parameters[1]).toString();
+        errorMsg = (String)((SQLParam)parameters[1]).getValue();
         if (LOGGER.isFine()) {
             LOGGER.fine("Error Code:" + errorCode);
             LOGGER.fine("Error Message:" + errorMsg);

@@ -284,7 +284,7 @@ public class SQLParam
 		{
 			jdbcType = JDBCType.DOUBLE;
 		}
-		else if(value instanceof Byte[])
+		else if(value instanceof byte[])
 		{
 			jdbcType = JDBCType.VARBINARY;
 		}

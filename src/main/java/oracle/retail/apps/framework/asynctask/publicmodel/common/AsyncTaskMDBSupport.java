@@ -4,6 +4,7 @@ import java.util.logging.Level;
 
 import javax.jms.JMSException;
 import javax.jms.Message;
+import javax.jms.MessageListener;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 import javax.sql.DataSource;
@@ -43,7 +44,7 @@ import org.apache.commons.lang.time.StopWatch;
  * the incoming JMS message object.  The task is read and passed to the consumer service
  * for preparation, execution and completion.
  */
-public class AsyncTaskMDBSupport
+public class AsyncTaskMDBSupport implements MessageListener
 {
   private InitialContext initialContext;
   private AsyncTaskConsumerService consumerService;
@@ -58,6 +59,15 @@ public class AsyncTaskMDBSupport
   public AsyncTaskMDBSupport(String asyncTaskUserId)
   {
     this.asyncTaskUserId = asyncTaskUserId;
+  }
+
+  /**
+   * Message listener entry point: hands the message to {@link AsyncTaskMDBSupport#handleMessage}.
+   * @param message JMS incoming message object
+   */
+  public void onMessage(Message message)
+  {
+    handleMessage(message);
   }
 
   /**
@@ -191,7 +201,17 @@ public class AsyncTaskMDBSupport
     // Execution can fail before any task is read, so a null task is skipped instead of being
     // passed to the service.
     if(asyncTask != null)
-      getConsumerService().handleExecutionCompletion(asyncTask, result, ex);
+    {
+      // A failure here is logged and swallowed like one in completion, so it never leaves handleMessage.
+      try
+      {
+        getConsumerService().handleExecutionCompletion(asyncTask, result, ex);
+      }
+      catch(Exception e)
+      {
+        getLogger().severe("Error during execution complete handling for async task " + asyncTask + ";  Exception " + ExceptionUtils.getFullStackTrace(e));
+      }
+    }
     exiting("handleExecutionComplete", methodTimer);
   }
 

@@ -96,18 +96,15 @@ public class DefaultJmsQueueContextImpl implements AsyncTaskJmsQueueContext
   {
     try
     {
-      // These getters create the resources when they are null, so closing an unused context first
-      // opens a connection and session.
-      if(getQueueSession() != null)
-        getQueueSession().close();
-  
-      if(getQueueConnection() != null)
-        getQueueConnection().close();
+      // Only the resources that exist are closed, sender first; the creating getters are not used.
+      if(queueSender != null)
+        queueSender.close();
 
-      // The sender is closed after its session and connection, and getQueueSender may then try to
-      // create a new sender on the closed session.
-      if(getQueueSender() != null)
-        getQueueSender().close();
+      if(queueSession != null)
+        queueSession.close();
+  
+      if(queueConnection != null)
+        queueConnection.close();
     }
     catch (JMSException ex)
     {

@@ -191,9 +191,8 @@ public class AsyncTaskProducerService {
                 this.getLogger().fine("Updating publish time for task " +
                                 readTask.getAsyncTaskId() + ".");
             }
-            // The new publish time is set on the caller's object but readTask is what gets saved,
-            // so when these differ the stored publish time does not change.
-            asyncTask.setPublishTimestamp(new Timestamp(System.currentTimeMillis()));
+            // The new publish time is set on readTask, the copy that is saved and returned.
+            readTask.setPublishTimestamp(new Timestamp(System.currentTimeMillis()));
             this.getAsyncTaskDao().updateAsyncTask(readTask, userId);
 
             if (this.isFineEnabled()) {

@@ -347,9 +347,7 @@ public class NotificationTask implements Serializable {
             sb.append(this.hashCode());
             sb.append(")");
             sb.append(":{ ");
-            // No "=" follows this label, unlike the other fields, so the id is printed right after
-            // the name.
-            sb.append("notificationId");
+            sb.append("notificationId=");
             sb.append(this.mNotificationId);
             sb.append(", applicationCode=");
             sb.append(mApplicationCode);

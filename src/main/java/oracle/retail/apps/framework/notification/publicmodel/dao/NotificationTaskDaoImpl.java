@@ -108,7 +108,8 @@ public class NotificationTaskDaoImpl implements NotificationTaskDao
           notificationTask.setNotificationId(rs.getLong("RAF_NOTIFICATION_ID"));
           notificationTask.setApplicationCode(rs.getString("APPLICATION_CODE"));
 
-          notificationTask.setRAFNotificationContext(getNavObjectFromClob(rs.getClob("NOTIFICATION_CONTEXT")));
+          notificationTask.setRAFNotificationContext(NOTIFICATION_SOURCE_RAFPARAM.equals(rs.getString("SOURCE"))
+            ? getNavObjectFromClob(rs.getClob("NOTIFICATION_CONTEXT")) : rs.getString("NOTIFICATION_CONTEXT"));
           notificationTask.setNotificationSource(rs.getString("SOURCE"));
           
           notificationTask.setNotificationType(rs.getLong("NOTIFICATION_TYPE"));
@@ -133,7 +134,7 @@ public class NotificationTaskDaoImpl implements NotificationTaskDao
       {
         if (LOGGER.isFine())
         {
-          LOGGER.fine("SQL returned no rows for async task id  " + notificationId);
+          LOGGER.fine("SQL returned no rows for notification id  " + notificationId);
         }
       }
       else

@@ -6,6 +6,7 @@ import oracle.retail.apps.framework.notification.publicmodel.common.Notification
 import oracle.retail.apps.framework.notification.publicmodel.common.NotificationTask;
 import oracle.retail.apps.framework.notification.publicmodel.common.NotificationTaskDataSourceContext;
 import oracle.retail.apps.framework.notification.publicmodel.common.NotificationTaskStatus;
+import oracle.retail.apps.framework.notification.publicmodel.common.RAFNotificationContextSource;
 import oracle.retail.apps.framework.notification.publicmodel.dao.NotificationTaskDao;
 import oracle.retail.apps.framework.notification.publicmodel.dao.NotificationTaskDaoImpl;
 
@@ -55,6 +56,8 @@ public class NotificationService {
 		// even if the create call fails.
 		notificationTask.setNotificationId(getNotificationTaskDao().getNextNotificationTaskId());
 		notificationTask.setNotificationContext(taskContext);
+		notificationTask.setRAFNotificationContext(taskContext);
+		notificationTask.setNotificationSource(RAFNotificationContextSource.TEXT.name());
 		notificationTask.setNotificationType(notificationType);
         notificationTask.setApplicationCode(applicationCode);
 		notificationTask.setNotificationDescription(taskDescription);
@@ -89,6 +92,8 @@ public class NotificationService {
 		NotificationTask notificationTask = new NotificationTask();
 		notificationTask.setNotificationId(getNotificationTaskDao().getNextNotificationTaskId());
 		notificationTask.setNotificationContext(taskContext);
+		notificationTask.setRAFNotificationContext(taskContext);
+		notificationTask.setNotificationSource(RAFNotificationContextSource.TEXT.name());
 		notificationTask.setNotificationTypeCode(notificationTypeCode);
         notificationTask.setApplicationCode(applicationCode);
 		notificationTask.setNotificationDescription(taskDescription);
@@ -118,6 +123,7 @@ public class NotificationService {
 		// An Object context goes through setRAFNotificationContext, while the String overloads use
 		// setNotificationContext.
 		notificationTask.setRAFNotificationContext(taskContext);
+		notificationTask.setNotificationSource(RAFNotificationContextSource.RAFPARAM.name());
 		notificationTask.setNotificationType(notificationType);
         notificationTask.setApplicationCode(applicationCode);
 		notificationTask.setNotificationDescription(taskDescription);
@@ -150,6 +156,7 @@ public class NotificationService {
 		NotificationTask notificationTask = new NotificationTask();
 		notificationTask.setNotificationId(getNotificationTaskDao().getNextNotificationTaskId());
 		notificationTask.setRAFNotificationContext(taskContext);
+		notificationTask.setNotificationSource(RAFNotificationContextSource.RAFPARAM.name());
 		notificationTask.setNotificationTypeCode(notificationTypeCode);
         notificationTask.setApplicationCode(applicationCode);
 		notificationTask.setNotificationDescription(taskDescription);

@@ -178,7 +178,7 @@ public class RetailUiShellAMImpl extends RetailApplicationModuleImpl implements 
     }
 
     @Override
-    public void replaceFavorites(List<FavoriteItem> favorites, String userId, String applicationCode) {
+    public void replaceFavorites(List<FavoriteItem> favorites, String applicationCode, String userId) {
 
         // Validation runs before any id is drawn or row deleted, so a rejected list changes
         // nothing.

@@ -167,9 +167,9 @@ extends ApplicationModuleImpl
         LOGGER.fine(this.getClass().getName(), methodName, String.format("REGISTER USER DATA ENTRY: %1$s | %2$s", key, value));
       }
 
-      // The check is <= before the put, so up to 101 prefixed entries can be stored; at 100 one
-      // more is still accepted.
-      if (getNumberRegisteredUserDataEntries() <= MAX_USER_DATA_SIZE) 
+      // At most MAX_USER_DATA_SIZE prefixed entries; an existing key may still be overwritten.
+      if (getNumberRegisteredUserDataEntries() < MAX_USER_DATA_SIZE
+          || getSession().getUserData().containsKey(USER_DATA_PREFIX + key)) 
       {
           // The prefix is added here, so callers pass keys without it; an existing key is
           // overwritten.

@@ -1,0 +1,78 @@
+package oracle.retail.apps.framework.db;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+
+import oracle.jdbc.OracleDriver;
+
+/**
+ * The database package RAF_ASYNC_TASK_PKG (schema script asynctask.sql), retail convention of
+ * {@link RetailFunctionResult}: return code 1 on success, 0 with the error text on failure.
+ */
+public final class RafAsyncTaskPkg {
+
+    private static final String SQL_UPDATE =
+        "UPDATE RAF_ASYNC_TASK SET STATUS = ?, PROCESS_START_TIMESTAMP = ?, PROCESS_END_TIMESTAMP = ?, " +
+        "PROCESS_ERROR_TXT = ?, LAST_UPDATE_DATE = ?, LAST_UPDATED_BY = ?, OBJECT_VERSION_NUMBER = ? " +
+        "WHERE ASYNC_TASK_ID = ?";
+
+    private static final String SQL_DELETE = "DELETE FROM RAF_ASYNC_TASK WHERE CREATE_DATE < SYSDATE - CAST(? AS NUMBER)";
+
+    private RafAsyncTaskPkg() {
+    }
+
+    /**
+     * UPDATE_ASYNC_TASK_AUTOTRAN(o_error, id, status, start, end, error text, last update date, last updated by,
+     * version): updates the task in its own transaction, committed whatever the caller does with its own.
+     * The database hands a function only the caller's connection, so the own transaction is a second connection
+     * on the {@code raf.db.url} setting: the function assumes it is called on that database. As with an
+     * autonomous transaction, a row the caller has changed and not yet committed cannot be updated here (lock
+     * timeout, return code 0).
+     */
+    public static ResultSet updateAsyncTaskAutotran(Connection conn, String oError, Long asyncTaskId, String status,
+                                                    Timestamp processStart, Timestamp processEnd, String errorText,
+                                                    Timestamp lastUpdateDate, String lastUpdatedBy,
+                                                    Long objectVersionNumber) throws SQLException {
+        if (RetailFunctionResult.isColumnList(conn)) {
+            return RetailFunctionResult.success(conn);
+        }
+        try (Connection own = DriverManager.getConnection(System.getProperty("raf.db.url", OracleDriver.DEFAULT_URL));
+             PreparedStatement ps = own.prepareStatement(SQL_UPDATE)) {
+            ps.setString(1, status);
+            ps.setTimestamp(2, processStart);
+            ps.setTimestamp(3, processEnd);
+            ps.setString(4, errorText);
+            ps.setTimestamp(5, lastUpdateDate);
+            ps.setString(6, lastUpdatedBy);
+            ps.setObject(7, objectVersionNumber);
+            ps.setObject(8, asyncTaskId);
+            if (ps.executeUpdate() == 0) {
+                return RetailFunctionResult.failure(conn, "Async task " + asyncTaskId + " does not exist");
+            }
+            return RetailFunctionResult.success(conn);
+        } catch (SQLException e) {
+            return RetailFunctionResult.failure(conn, e.getMessage());
+        }
+    }
+
+    /**
+     * DELETE_ASYNC_TASK(o_error, number of days): deletes, in the caller's transaction, the tasks created more
+     * than the given number of days ago.
+     */
+    public static ResultSet deleteAsyncTask(Connection conn, String oError, Long noOfDays) throws SQLException {
+        if (RetailFunctionResult.isColumnList(conn)) {
+            return RetailFunctionResult.success(conn);
+        }
+        try (PreparedStatement ps = conn.prepareStatement(SQL_DELETE)) {
+            ps.setObject(1, noOfDays);
+            ps.executeUpdate();
+            return RetailFunctionResult.success(conn);
+        } catch (SQLException e) {
+            return RetailFunctionResult.failure(conn, e.getMessage());
+        }
+    }
+}

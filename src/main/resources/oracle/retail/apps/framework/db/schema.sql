@@ -1,0 +1,5 @@
+-- The database schema for H2 in Oracle mode: one script per area, run in this order.
+RUNSCRIPT FROM 'classpath:/oracle/retail/apps/framework/db/asynctask.sql';
+RUNSCRIPT FROM 'classpath:/oracle/retail/apps/framework/db/notification.sql';
+RUNSCRIPT FROM 'classpath:/oracle/retail/apps/framework/db/uishell.sql';
+RUNSCRIPT FROM 'classpath:/oracle/retail/apps/framework/db/auxscreen.sql';

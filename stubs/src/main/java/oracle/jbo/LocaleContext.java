@@ -1,0 +1,5 @@
+/* Stand-in for the model framework's locale context: a parameter type only. */
+package oracle.jbo;
+
+public interface LocaleContext {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the security platform's application-role principal. */
+package oracle.security.jps.principals;
+
+import java.security.Principal;
+
+public interface JpsApplicationRole extends Principal {
+}
