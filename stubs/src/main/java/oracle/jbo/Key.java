@@ -18,6 +18,11 @@ public class Key {
         return values[index];
     }
 
+    /** Runtime: the key values. */
+    public Object[] getKeyValues() {
+        return values;
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof Key && Arrays.equals(values, ((Key) other).values);

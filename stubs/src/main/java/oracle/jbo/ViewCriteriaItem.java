@@ -7,10 +7,12 @@ import java.util.List;
 import oracle.jbo.format.Formatter;
 
 public class ViewCriteriaItem implements AttributeHints {
+    private static final java.util.concurrent.atomic.AtomicInteger BIND_NAMES = new java.util.concurrent.atomic.AtomicInteger();
     private ViewCriteria viewCriteria;
     private AttributeDef attributeDef;
     private String operator;
     private final List values = new ArrayList();
+    private final String bindName = "vcItem" + BIND_NAMES.incrementAndGet();
 
     public ViewCriteriaItem() {
     }
@@ -33,6 +35,15 @@ public class ViewCriteriaItem implements AttributeHints {
 
     public ViewCriteria getViewCriteria() {
         return viewCriteria;
+    }
+
+    /**
+     * Runtime: the bind variable of the item's value: the value itself when it is a reference
+     * such as ":bindX", else a name of the item's own that the view object binds to the value.
+     */
+    public String getBindVariableName() {
+        Object value = ((ViewCriteriaItemValue) values.get(0)).getValue();
+        return value instanceof String && ((String) value).startsWith(":") ? ((String) value).substring(1) : bindName;
     }
 
     /** Runtime: the comparison operator, e.g. "=". */

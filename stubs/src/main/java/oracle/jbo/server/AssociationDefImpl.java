@@ -1,4 +1,5 @@
-/* Stand-in for the model framework's association accessor attribute of an entity: its end, the other end and their join attributes. */
+/* Stand-in for the model framework's association accessor attribute of an entity (or view-link accessor of a view object):
+   its end, the other end and their join attributes. */
 package oracle.jbo.server;
 
 public class AssociationDefImpl extends AttributeDefImpl {
@@ -7,6 +8,12 @@ public class AssociationDefImpl extends AttributeDefImpl {
     AssociationEnd end;
     AssociationEnd otherEnd;
     boolean container;
+    /** Full name of the definition at the other end (entity or view object). */
+    String destination;
+    String[] sourceAttrs;
+    String[] destAttrs;
+    /** Whether the accessor gives a row iterator (else one row). */
+    boolean many = true;
 
     public AssociationDefImpl() {
     }
@@ -21,6 +28,34 @@ public class AssociationDefImpl extends AttributeDefImpl {
 
         public String getName() {
             return name;
+        }
+    }
+
+    /** One end of an entity association: the entity definition and its join attributes. */
+    static class End implements AssociationEnd {
+        private final String name;
+        private final EntityDefImpl owner;
+        private final AttributeDefImpl[] attrs;
+
+        End(EntityDefImpl owner, String[] attrNames) {
+            this.name = owner.getName();
+            this.owner = owner;
+            this.attrs = new AttributeDefImpl[attrNames.length];
+            for (int i = 0; i < attrNames.length; i++) {
+                attrs[i] = owner.getAttributeDefImpl(attrNames[i]);
+            }
+        }
+
+        public AttributeDefImpl[] getAttributeDefImpls() {
+            return attrs;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public EntityDefImpl getOwner() {
+            return owner;
         }
     }
 

@@ -4,6 +4,7 @@ package oracle.jbo.server;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -15,7 +16,9 @@ import org.w3c.dom.Node;
 
 /**
  * A definition full name {@code a.b.X} is read from the resource {@code a/b/X.xml}; its document
- * element is the definition (AppModule, ViewObject or Entity).
+ * element is the definition (AppModule, ViewObject or Entity). Attribute elements (ViewAttribute,
+ * Attribute) share the attributes Name, Column, Type (a Java class name, default java.lang.String),
+ * PrimaryKey ("true"), HistoryKind (a number) and Property children (Name, Value).
  */
 final class DefinitionReader {
     private static final ConcurrentHashMap<String, Element> CACHE = new ConcurrentHashMap<String, Element>();
@@ -39,11 +42,11 @@ final class DefinitionReader {
         });
     }
 
-    /** The child elements with the given tag, in document order. */
+    /** The child elements with the given tag (null: all), in document order. */
     static List<Element> children(Element parent, String tag) {
         List<Element> result = new ArrayList<Element>();
         for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (n instanceof Element && tag.equals(n.getNodeName())) {
+            if (n instanceof Element && (tag == null || tag.equals(n.getNodeName()))) {
                 result.add((Element) n);
             }
         }
@@ -64,5 +67,60 @@ final class DefinitionReader {
         } catch (ReflectiveOperationException e) {
             throw new JboException(e);
         }
+    }
+
+    /** Fills an attribute definition from its element; the index is its position among the definition's attributes. */
+    static void readAttribute(Element e, AttributeDefImpl attr, int index, Object owner) {
+        attr.name = e.getAttribute("Name");
+        attr.index = index;
+        attr.def = owner;
+        attr.columnName = attr(e, "Column");
+        try {
+            attr.javaType = attr(e, "Type") == null ? String.class
+                : Class.forName(attr(e, "Type"), true, Thread.currentThread().getContextClassLoader());
+        } catch (ClassNotFoundException ex) {
+            throw new JboException(ex);
+        }
+        attr.sqlType = sqlType(attr.javaType);
+        attr.primaryKey = "true".equals(attr(e, "PrimaryKey"));
+        if (attr(e, "HistoryKind") != null) {
+            attr.historyKind = Byte.parseByte(attr(e, "HistoryKind"));
+        }
+        readProperties(e, attr.properties);
+    }
+
+    /** The Property children (Name, Value) of an element. */
+    static void readProperties(Element e, Map<String, Object> properties) {
+        for (Element p : children(e, "Property")) {
+            properties.put(p.getAttribute("Name"), p.getAttribute("Value"));
+        }
+    }
+
+    /** The SQL type that goes with a Java type. */
+    static int sqlType(Class<?> type) {
+        if (type == String.class) {
+            return java.sql.Types.VARCHAR;
+        }
+        if (Number.class.isAssignableFrom(type) || type == oracle.jbo.domain.Number.class) {
+            return java.sql.Types.NUMERIC;
+        }
+        if (type == oracle.jbo.domain.Date.class || type == java.sql.Date.class) {
+            return java.sql.Types.DATE;
+        }
+        if (type == oracle.jbo.domain.Timestamp.class || type == java.sql.Timestamp.class) {
+            return java.sql.Types.TIMESTAMP;
+        }
+        if (type == oracle.jbo.domain.ClobDomain.class) {
+            return java.sql.Types.CLOB;
+        }
+        if (type == oracle.jbo.domain.BlobDomain.class) {
+            return java.sql.Types.BLOB;
+        }
+        return java.sql.Types.JAVA_OBJECT;
+    }
+
+    /** A comma-separated list attribute, e.g. SourceAttrs="A,B". */
+    static String[] list(Element e, String name) {
+        return e.getAttribute(name).split("\\s*,\\s*");
     }
 }

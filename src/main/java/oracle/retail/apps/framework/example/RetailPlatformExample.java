@@ -7,12 +7,14 @@ import java.sql.Statement;
 import oracle.jbo.client.Configuration;
 import oracle.jdbc.OracleDriver;
 import oracle.retail.apps.framework.common.publicmodel.applicationmodule.RetailPlatformRootAMImpl;
+import oracle.retail.apps.framework.lookups.protectedUiModel.applicationModule.common.LookupsUiAM;
 import oracle.retail.apps.framework.uishell.publicmodel.applicationmodule.common.RetailUiShellAM;
 import oracle.retail.apps.framework.uishell.publicmodel.common.FavoriteItem;
 
 /**
  * Does the host's part: creates the H2 database from the schema on the {@code raf.db.url} setting,
- * creates the root application module, calls the UI shell's ping and favorites, prints the results.
+ * creates the root application module, calls the UI shell's ping and favorites and the lookups'
+ * value count, prints the results.
  */
 public final class RetailPlatformExample {
 
@@ -43,6 +45,8 @@ public final class RetailPlatformExample {
                     System.out.println("favorite: id=" + item.getFavItemId() + " ref=" + item.getRefItemId()
                                        + " seq=" + item.getSequenceNumber());
                 }
+                LookupsUiAM lookups = (LookupsUiAM) root.findApplicationModule("LookupsUiAM");
+                System.out.println("lookup values of type COLOR: " + lookups.lookupValueCount("COLOR"));
             } finally {
                 Configuration.releaseRootApplicationModule(root, true);
             }

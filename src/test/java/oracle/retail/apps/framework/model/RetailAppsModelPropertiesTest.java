@@ -29,7 +29,7 @@ class RetailAppsModelPropertiesTest {
         assertNull(props.getMaxFavorites());
         assertEquals(Boolean.FALSE, props.isCollabConversationEnabled());
         assertEquals("osn", props.getCollabConversationProvider());
-        assertNull(props.getCollabConversationEndPointUrl());
+        assertEquals("", props.getCollabConversationEndPointUrl());
         assertEquals(1L, props.getCollabConversationEndPointTimeOut());
     }
 

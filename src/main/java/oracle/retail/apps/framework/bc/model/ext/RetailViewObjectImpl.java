@@ -28,6 +28,7 @@ extends MLSViewObjectImpl
     {
         // hintsMap is not set up on this path.
         super(string, viewDefImpl);
+        hintsMap = new HashMap<String, AttributeHints>();
     }
 
     /**

@@ -98,9 +98,7 @@ import oracle.retail.apps.framework.model.RetailAppsModelProperties;
 
 	@Override
 	public void deleteConversationMappings(SocialObjectDef def) {
-    	// The method name logged here is the singular form, so entry and exit lines match those of
-    	// deleteConversationMapping.
-    	final String METHOD_NAME = "deleteConversationMapping";
+    	final String METHOD_NAME = "deleteConversationMappings";
     	LOG.entering(CLASS_NAME, METHOD_NAME);
     	 if (LOG.isFine()) {
              LOG.fine("Deleting existing conversation from RAF Mappings for : "

@@ -28,7 +28,7 @@ public class MessageVOImpl extends RetailPojoViewObjectImpl {
         CollabSession session = (CollabSession)getbindSession();
         ConversationMapping conversation = (ConversationMapping)getbindConversation();
 
-        return 0;
+        return getDataProvider().getMessages(session, conversation, 0, Integer.MAX_VALUE).getMessages().size();
     }
 
 
@@ -62,10 +62,10 @@ public class MessageVOImpl extends RetailPojoViewObjectImpl {
         populateAttributeForRow(row,
                                 1,
                                 message.getParentConversation().getConversationId());
-        // Reads the id through getParentMessage(), so a message with no parent message fails here.
+        // The first message of a conversation has no parent message, so its slot stays null.
         populateAttributeForRow(row,
                                 2,
-                                message.getParentMessage().getMessageId());
+                                message.getParentMessage() == null ? null : message.getParentMessage().getMessageId());
         populateAttributeForRow(row, 3, message.getMessageContent());
         populateAttributeForRow(row, 4, message.getPostedDate());
         populateAttributeForRow(row, 5, message.getPostedByUserId());
@@ -104,7 +104,7 @@ public class MessageVOImpl extends RetailPojoViewObjectImpl {
      *
      * @param value value to bind as bindConversation
      */
-    public void setbindConversation(String value) {
+    public void setbindConversation(Object value) {
         ensureVariableManager().setVariableValue("bindConversation", value);
     }
 

@@ -120,8 +120,8 @@ public class NotificationService {
 			NotificationSeverity severity, String assignedTo, boolean launchable) {
 		NotificationTask notificationTask = new NotificationTask();
 		notificationTask.setNotificationId(getNotificationTaskDao().getNextNotificationTaskId());
-		// An Object context goes through setRAFNotificationContext, while the String overloads use
-		// setNotificationContext.
+		// An Object context is stored as JSON with the RAFPARAM source; the String overloads store
+		// their text with the TEXT source.
 		notificationTask.setRAFNotificationContext(taskContext);
 		notificationTask.setNotificationSource(RAFNotificationContextSource.RAFPARAM.name());
 		notificationTask.setNotificationType(notificationType);

@@ -114,9 +114,9 @@ public class BaseViewObjectImpl extends ViewObjectImpl {
             builder.append(")");
         } else if (object.getClass().isArray()) {
             builder.append("[");
-            // The cast only holds for arrays of references; a primitive array such as int[] passes
-            // isArray but throws ClassCastException here.
-            for(Object o : (Object[])object) {
+            // Elements are read reflectively, so primitive arrays such as byte[] are shown too.
+            for(int i = 0; i < java.lang.reflect.Array.getLength(object); i++) {
+                Object o = java.lang.reflect.Array.get(object, i);
                 builder.append(first ? "" : ",");
                 first = false;
                 builder.append(toString(o));

@@ -26,7 +26,6 @@ import oracle.jbo.server.EntityImpl;
 import oracle.jbo.server.RowImpl;
 import oracle.jbo.server.TransactionEvent;
 import oracle.jbo.server.ViewAttributeDefImpl;
-import oracle.jbo.server.ViewRowImpl;
 import oracle.retail.apps.framework.bc.model.ext.RetailEntityDefImpl;
 import oracle.retail.apps.framework.bc.model.ext.RetailEntityImpl;
 import oracle.retail.apps.framework.bc.model.ext.base.BaseEntityImpl;
@@ -592,6 +591,10 @@ public class MLSEntityImpl extends BaseEntityImpl
         if (deleteExistingTranslationRow)
         {
             EntityImpl parent = getContainerEntity();
+            if (parent == null)
+            {
+                parent = getLocalContainerEntity();
+            }
             RowIterator ri = ((RetailEntityImpl)parent).getTLEOIterator();
             ri.insertRow(this);
             ri.reset();
@@ -936,7 +939,7 @@ public class MLSEntityImpl extends BaseEntityImpl
     {
         RowIterator ri = getTLEOIterator();
         Key kk = keyForTranslatedTable(lang);
-        ViewRowImpl vri = (ViewRowImpl)ri.getRow(kk);
+        RowImpl vri = (RowImpl)ri.getRow(kk);
         if (vri != null)
         {
             return vri.getAttribute(translatedIndex);

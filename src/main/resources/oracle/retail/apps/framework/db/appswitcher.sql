@@ -1,0 +1,8 @@
+-- App switcher: the applications installed beside this one and their URLs.
+CREATE TABLE RAF_INSTALLED_APPS (
+  APPLICATION_ID    VARCHAR2(30)   NOT NULL,
+  APPLICATION_NAME  VARCHAR2(120),
+  URL               VARCHAR2(1000),
+  IS_SYSTEM_ENTRY   VARCHAR2(1)    NOT NULL,
+  PRIMARY KEY (APPLICATION_ID, IS_SYSTEM_ENTRY)
+);
