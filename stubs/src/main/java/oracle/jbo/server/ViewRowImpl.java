@@ -28,6 +28,8 @@ public class ViewRowImpl extends RowImpl {
                 rowSet = viewObject.accessorRowSet(this, (AssociationDefImpl) attr);
                 accessorRowSets.put(index, rowSet);
             }
+            // Each access gives the detail rows from the start, as the model framework does.
+            rowSet.reset();
             return rowSet;
         }
         ViewAttributeDefImpl viewAttr = (ViewAttributeDefImpl) attr;

@@ -7,7 +7,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Objects;
 
 import oracle.jdbc.OracleDriver;
@@ -143,11 +146,23 @@ public final class RafNotificationTaskPkg {
 
     private static ResultSet delete(Connection conn, String where, Object value) throws SQLException {
         try {
-            for (String table : CHILD_TABLES) {
-                execute(conn, "DELETE FROM " + table + " WHERE RAF_NOTIFICATION_ID IN (SELECT N.RAF_NOTIFICATION_ID"
-                        + " FROM RAF_NOTIFICATION N WHERE " + where + ")", value);
+            // The notifications are chosen once, so the clock cannot move between child and parent deletes.
+            List<Long> ids = new ArrayList<Long>();
+            try (PreparedStatement ps = conn.prepareStatement("SELECT N.RAF_NOTIFICATION_ID FROM RAF_NOTIFICATION N"
+                                                              + " WHERE " + where)) {
+                ps.setObject(1, value);
+                try (ResultSet rs = ps.executeQuery()) {
+                    while (rs.next()) {
+                        ids.add(rs.getLong(1));
+                    }
+                }
             }
-            execute(conn, "DELETE FROM RAF_NOTIFICATION N WHERE " + where, value);
+            for (Long id : ids) {
+                for (String table : CHILD_TABLES) {
+                    execute(conn, "DELETE FROM " + table + " WHERE RAF_NOTIFICATION_ID = ?", id);
+                }
+                execute(conn, "DELETE FROM RAF_NOTIFICATION WHERE RAF_NOTIFICATION_ID = ?", id);
+            }
         } catch (SQLException e) {
             return RetailFunctionResult.failure(conn, e.getMessage());
         }

@@ -152,6 +152,7 @@ public class NotificationTaskAMImpl extends RetailApplicationModuleImpl implemen
         vo.setbindLaunchable("Y".equals(filter.getLaunchable()) ? Boolean.TRUE : null);
         vo.setbindGroupingLevel1(filter.getGroupByLevelName());
         vo.setbindGroupingLevel2(filter.getThenByLevelName());
+        // Level 0 is the notification type, 1 to 9 the hierarchy levels.
         for (int i = 0; i <= NotificationHierarchyLevel.values().length; i++) {
             vo.ensureVariableManager().setVariableValue("bindHierValue" + i, null);
         }
@@ -368,7 +369,6 @@ public class NotificationTaskAMImpl extends RetailApplicationModuleImpl implemen
             close(insert);
         }
         getDBTransaction().commit();
-        LOGGER.fine("Saved the notification filter of " + filter.getUserId() + " for " + appCode);
     }
 
     /**
