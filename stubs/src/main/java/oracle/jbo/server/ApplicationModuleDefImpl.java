@@ -28,7 +28,6 @@ public class ApplicationModuleDefImpl {
         ApplicationModuleImpl am = (ApplicationModuleImpl) DefinitionReader.newInstance(
             DefinitionReader.attr(e, "ComponentClass"), ApplicationModuleImpl.class);
         am.name = instanceName;
-        am.defFullName = defFullName;
         am.parent = parent;
         am.clientProxyName = DefinitionReader.attr(e, "ClientProxy");
         for (Element usage : DefinitionReader.children(e, "AppModuleUsage")) {

@@ -22,7 +22,6 @@ import org.w3c.dom.Element;
 public class ApplicationModuleImpl implements ApplicationModule {
     // Set by ApplicationModuleDefImpl when it creates the module.
     String name;
-    String defFullName;
     String clientProxyName;
     ApplicationModuleImpl parent;
     DBTransactionImpl transaction;
@@ -74,16 +73,6 @@ public class ApplicationModuleImpl implements ApplicationModule {
         ViewObject vo = ViewDefImpl.createViewObjectInstance(voDefFullName, instanceName, this);
         viewObjects.put(instanceName, vo);
         return vo;
-    }
-
-    /** Runtime: the instance name ("" for a root module). */
-    public String getName() {
-        return name;
-    }
-
-    /** Runtime: the full name of the module's definition. */
-    public String getDefFullName() {
-        return defFullName;
     }
 
     /**

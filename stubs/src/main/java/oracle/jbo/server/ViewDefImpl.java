@@ -127,4 +127,9 @@ public class ViewDefImpl {
     public String getFullName() {
         return fullName;
     }
+
+    /** Runtime: the class of the client proxy that the definition names (attribute ClientProxy), or null. */
+    public String getClientProxyName() {
+        return DefinitionReader.attr(definition, "ClientProxy");
+    }
 }

@@ -5,8 +5,8 @@
  *   application = <name of the application whose policy this is>
  *   approle.<application role> = <member>, ...     (member: an enterprise role, or approle:<application role>)
  *   role.<enterprise role> = <user>, ...
- *   grant.<grantee> = <permission class>|<permission name>|<action>,...; ...
- *                    (grantee: an application role, an enterprise role or a user)
+ *   grant.<kind>.<grantee> = <permission class>|<permission name>|<action>,...; ...
+ *                    (kind: approle for an application role, role for an enterprise role, user for a user)
  *
  * A user holds a permission only where a grant says so: to the user, to an enterprise role of the user, or to an
  * application role that has one of those (directly or through a nested application role) as a member.
@@ -80,22 +80,25 @@ public final class PolicySettings implements JpsContext, IdentityStoreService, I
 
     /** True when the user, one of its enterprise roles or one of the application roles they reach holds a grant. */
     public boolean isGranted(String userName, Permission permission) {
+        // Held grantees are kept as their keys' kind and name (user.X, role.X, approle.X), so names of
+        // different kinds never stand for each other.
         Set<String> held = new HashSet<String>();
-        held.add(userName);
+        held.add("user." + userName);
         for (String key : props.stringPropertyNames()) {
             if (key.startsWith("role.") && list(key).contains(userName)) {
-                held.add(key.substring(5));
+                held.add(key);
             }
         }
         boolean grew = true;
         while (grew) {
             grew = false;
             for (String key : props.stringPropertyNames()) {
-                String appRole = key.substring(key.indexOf('.') + 1);
-                if (key.startsWith("approle.") && !held.contains(APP_ROLE_MEMBER + appRole)) {
+                if (key.startsWith("approle.") && !held.contains(key)) {
                     for (String member : list(key)) {
-                        if (held.contains(member)) {
-                            held.add(APP_ROLE_MEMBER + appRole);
+                        String memberKey = member.startsWith(APP_ROLE_MEMBER) ?
+                                           "approle." + member.substring(APP_ROLE_MEMBER.length()) : "role." + member;
+                        if (held.contains(memberKey)) {
+                            held.add(key);
                             grew = true;
                             break;
                         }
@@ -104,8 +107,7 @@ public final class PolicySettings implements JpsContext, IdentityStoreService, I
             }
         }
         for (String key : props.stringPropertyNames()) {
-            String grantee = key.substring(key.indexOf('.') + 1);
-            if (key.startsWith("grant.") && (held.contains(grantee) || held.contains(APP_ROLE_MEMBER + grantee))) {
+            if (key.startsWith("grant.") && held.contains(key.substring("grant.".length()))) {
                 for (String grant : props.getProperty(key).split(";")) {
                     String[] g = grant.trim().split("\\|");
                     if (g.length == 3 && g[0].trim().equals(permission.getClass().getName()) &&

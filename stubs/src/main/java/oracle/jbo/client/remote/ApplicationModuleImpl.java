@@ -8,6 +8,7 @@ import java.util.Arrays;
 
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.JboException;
+import oracle.jbo.ViewObject;
 
 public class ApplicationModuleImpl implements ApplicationModule {
     private oracle.jbo.server.ApplicationModuleImpl serverModule;
@@ -25,6 +26,16 @@ public class ApplicationModuleImpl implements ApplicationModule {
         } catch (ReflectiveOperationException e) {
             throw new JboException(e);
         }
+    }
+
+    /**
+     * Runtime: the client proxy of the server module's view-object instance of that name, of the class
+     * its definition names (attribute ClientProxy), or null when it names none.
+     */
+    public ViewObject findViewObject(String name) {
+        String proxyClassName =
+            ((oracle.jbo.server.ViewObjectImpl) serverModule.findViewObject(name)).getViewDef().getClientProxyName();
+        return proxyClassName == null ? null : ViewUsageImpl.createProxy(proxyClassName, this, name);
     }
 
     /**

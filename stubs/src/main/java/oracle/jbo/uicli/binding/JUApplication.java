@@ -4,12 +4,9 @@ package oracle.jbo.uicli.binding;
 import oracle.jbo.ApplicationModule;
 
 public class JUApplication {
-    private ApplicationModule applicationModule;
-
     public JUApplication() {
     }
 
     protected void setApplicationModule(ApplicationModule applicationModule) {
-        this.applicationModule = applicationModule;
     }
 }

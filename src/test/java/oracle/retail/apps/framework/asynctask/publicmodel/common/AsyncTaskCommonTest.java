@@ -7,8 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -44,9 +44,10 @@ class AsyncTaskCommonTest {
     /** Returns the task's status in the database while it runs. */
     public static class StatusCommand implements AsyncTaskCommand {
         public AsyncTaskResult execute(AsyncTask asyncTask) {
-            try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement();
-                 ResultSet rs = statement.executeQuery("SELECT STATUS FROM RAF_ASYNC_TASK WHERE ASYNC_TASK_ID = "
-                                                       + asyncTask.getAsyncTaskId())) {
+            try (Connection connection = dataSource.getConnection();
+                 PreparedStatement statement = connection.prepareStatement("SELECT STATUS FROM RAF_ASYNC_TASK WHERE ASYNC_TASK_ID = ?")) {
+                statement.setLong(1, asyncTask.getAsyncTaskId());
+                ResultSet rs = statement.executeQuery();
                 rs.next();
                 return new AsyncTaskResult(null, "ran while " + rs.getString(1), null);
             } catch (Exception e) {

@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
-import java.sql.Statement;
+import java.sql.PreparedStatement;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -83,12 +83,13 @@ class AsyncTaskDaoTest {
 
     @Test
     void deleteAsyncTaskRemovesTasksOlderThanTheGivenDays() throws Exception {
-        try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement()) {
+        try (Connection connection = dataSource.getConnection()) {
             AsyncTaskDao dao = new AsyncTaskDaoImpl(new ConnectionPassThroughDSContextImpl(connection));
             AsyncTask old = newTask(dao, "old");
             AsyncTask recent = newTask(dao, "recent");
-            statement.executeUpdate("UPDATE RAF_ASYNC_TASK SET CREATE_DATE = SYSDATE - 10 WHERE ASYNC_TASK_ID = "
-                                    + old.getAsyncTaskId());
+            PreparedStatement update = connection.prepareStatement("UPDATE RAF_ASYNC_TASK SET CREATE_DATE = SYSDATE - 10 WHERE ASYNC_TASK_ID = ?");
+            update.setLong(1, old.getAsyncTaskId());
+            update.executeUpdate();
 
             dao.deleteAsyncTask(5L);
             assertNull(dao.readAsyncTask(old.getAsyncTaskId()));

@@ -139,7 +139,9 @@ class LookupsUiAMTest {
         ViewObjectImpl types = am.getLookupTypes();
         types.executeQuery();
         types.next();
-        ((LookupTypesVO) types).sequenceLookupValues(null, (Long) created.getAttribute("LookupTypeId"));
+        LookupTypesVO client = (LookupTypesVO) ((oracle.jbo.client.remote.ApplicationModuleImpl) am.getClientProxy())
+            .findViewObject("LookupTypes");
+        client.sequenceLookupValues(null, (Long) created.getAttribute("LookupTypeId"));
         types.next();
         RowSet values = (RowSet) types.getCurrentRow().getAttribute("LookupValuesVO");
         List<String> codes = new ArrayList<String>();
