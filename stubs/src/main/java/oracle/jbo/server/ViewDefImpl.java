@@ -2,7 +2,11 @@
 package oracle.jbo.server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import oracle.jbo.JboException;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -12,7 +16,8 @@ import org.w3c.dom.Node;
  * {@code <SQLQuery>} (the query; none for a view object whose class supplies its rows),
  * {@code <EntityUsage Name Entity>}, {@code <ViewAttribute Name Column Type PrimaryKey EntityUsage EntityAttr>}
  * and {@code <ViewLinkAccessor Name ViewObject SourceAttrs DestAttrs>} (these two in document order
- * give the attribute indexes), {@code <ViewCriteria Name>WHERE fragment<Item Attribute Operator Value/></ViewCriteria>}.
+ * give the attribute indexes), {@code <ViewCriteria Name>WHERE fragment<Item Attribute Operator Value/></ViewCriteria>},
+ * {@code <Variable Name Type/>} (a bind variable, Type a Java class name; only declared ones can be set).
  */
 public class ViewDefImpl {
     // Set by createViewObjectInstance.
@@ -23,6 +28,7 @@ public class ViewDefImpl {
     String rowClass;
     EntityDefImpl[] entityUsages;
     AttributeDefImpl[] attributes;
+    final Map<String, Class<?>> variables = new HashMap<String, Class<?>>();
 
     public ViewDefImpl() {
     }
@@ -59,6 +65,14 @@ public class ViewDefImpl {
         orderBy = DefinitionReader.attr(e, "OrderBy");
         for (Element q : DefinitionReader.children(e, "SQLQuery")) {
             query = q.getTextContent().trim();
+        }
+        for (Element v : DefinitionReader.children(e, "Variable")) {
+            try {
+                variables.put(v.getAttribute("Name"),
+                              Class.forName(v.getAttribute("Type"), true, Thread.currentThread().getContextClassLoader()));
+            } catch (ClassNotFoundException ex) {
+                throw new JboException(ex);
+            }
         }
         List<Element> usages = DefinitionReader.children(e, "EntityUsage");
         entityUsages = new EntityDefImpl[usages.size()];

@@ -29,7 +29,8 @@ import oracle.jbo.ViewObject;
  * The query is {@code SELECT * FROM (<SQLQuery>) QRSLT WHERE <criteria> ORDER BY <sort>}: criteria
  * fragments and sort columns name the query's column labels. Bind variables are written
  * {@code :name} and take the values set by setNamedWhereClauseParam or the variable manager
- * (the same values); an unset variable binds null.
+ * (the same values; a name the definition does not declare as a Variable throws JboException);
+ * an unset variable binds null.
  */
 public class ViewObjectImpl implements ViewObject, RowSet, RowSetIterator {
     // Set by ViewDefImpl.createViewObjectInstance.
@@ -53,22 +54,30 @@ public class ViewObjectImpl implements ViewObject, RowSet, RowSetIterator {
         this.viewDef = viewDef;
     }
 
-    /** The bind variables of the view object by name. */
+    /** The bind variables of the view object by name; only those its definition declares can be set. */
     public static class VariableManager {
         private final Map<String, Object> values = new HashMap<String, Object>();
+        private final ViewDefImpl viewDef;
+
+        VariableManager(ViewDefImpl viewDef) {
+            this.viewDef = viewDef;
+        }
 
         public Object getVariableValue(String name) {
             return values.get(name);
         }
 
         public void setVariableValue(String name, Object value) {
+            if (!viewDef.variables.containsKey(name)) {
+                throw new JboException("Bind variable " + name + " is not declared in " + viewDef.getFullName());
+            }
             values.put(name, value);
         }
     }
 
     public VariableManager ensureVariableManager() {
         if (variableManager == null) {
-            variableManager = new VariableManager();
+            variableManager = new VariableManager(viewDef);
         }
         return variableManager;
     }
@@ -176,7 +185,11 @@ public class ViewObjectImpl implements ViewObject, RowSet, RowSetIterator {
                 String clause = getCriteriaItemClause(item);
                 if (clause != null) {
                     where.add("(" + clause + ")");
-                    itemBinds.put(item.getBindVariableName(), ((oracle.jbo.ViewCriteriaItemValue) item.getValues().get(0)).getValue());
+                    Object value = ((oracle.jbo.ViewCriteriaItemValue) item.getValues().get(0)).getValue();
+                    // A value that names a bind variable (":name") takes that variable's value.
+                    if (!(":" + item.getBindVariableName()).equals(value)) {
+                        itemBinds.put(item.getBindVariableName(), value);
+                    }
                 }
             }
         }

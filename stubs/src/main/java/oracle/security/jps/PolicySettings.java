@@ -84,10 +84,8 @@ public final class PolicySettings implements JpsContext, IdentityStoreService, I
         // different kinds never stand for each other.
         Set<String> held = new HashSet<String>();
         held.add("user." + userName);
-        for (String key : props.stringPropertyNames()) {
-            if (key.startsWith("role.") && list(key).contains(userName)) {
-                held.add(key);
-            }
+        for (String role : getEnterpriseRoles(userName)) {
+            held.add("role." + role);
         }
         boolean grew = true;
         while (grew) {
@@ -119,6 +117,17 @@ public final class PolicySettings implements JpsContext, IdentityStoreService, I
             }
         }
         return false;
+    }
+
+    /** The enterprise roles whose users include the user. */
+    public List<String> getEnterpriseRoles(String userName) {
+        List<String> roles = new ArrayList<String>();
+        for (String key : props.stringPropertyNames()) {
+            if (key.startsWith("role.") && list(key).contains(userName)) {
+                roles.add(key.substring("role.".length()));
+            }
+        }
+        return roles;
     }
 
     private List<String> list(String key) {

@@ -19,7 +19,7 @@ public final class RafFacetedFilterPkg {
 
     /** Every matching value is marked. */
     public static final String TRANSITIVE = "TRANSITIVE";
-    /** Only the deepest matching values are marked: those with no matching value below them. */
+    /** Only the matching values at the deepest level that holds a match are marked. */
     public static final String INTRANSITIVE = "INTRANSITIVE";
 
     private static final int[] SEARCH_TYPES = {Types.NUMERIC, Types.VARCHAR, Types.VARCHAR, Types.INTEGER,
@@ -68,9 +68,13 @@ public final class RafFacetedFilterPkg {
                 }
             }
             if (INTRANSITIVE.equals(searchType)) {
+                int deepest = 0;
+                for (Long id : marked) {
+                    deepest = Math.max(deepest, depth(parents, id));
+                }
                 for (Long id : new HashSet<Long>(marked)) {
-                    for (Long p = parents.get(id); p != null; p = parents.get(p)) {
-                        marked.remove(p);
+                    if (depth(parents, id) < deepest) {
+                        marked.remove(id);
                     }
                 }
             }
@@ -90,6 +94,15 @@ public final class RafFacetedFilterPkg {
             return RetailFunctionResult.of(conn, SEARCH_TYPES, RetailFunctionResult.FAILURE, e.getMessage(), null,
                                            null, null, null, null, null);
         }
+    }
+
+    /** The number of values above the given one: 0 for a root. */
+    private static int depth(Map<Long, Long> parents, Long id) {
+        int depth = 0;
+        for (Long p = parents.get(id); p != null; p = parents.get(p)) {
+            depth++;
+        }
+        return depth;
     }
 
     private static boolean contains(String text, String pattern) {

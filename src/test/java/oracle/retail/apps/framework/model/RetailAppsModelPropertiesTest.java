@@ -2,7 +2,6 @@ package oracle.retail.apps.framework.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,11 +13,13 @@ import org.junit.jupiter.api.io.TempDir;
 class RetailAppsModelPropertiesTest {
 
     private static final String TIMEOUT = "collab.conversations.osn.endpoint.timeout.ms";
+    private static final String MAX_FAVORITES = "uishell.favorites.max";
 
     @AfterEach
     void reset() {
         System.clearProperty("RetailAppsModel.properties");
         System.clearProperty(TIMEOUT);
+        System.clearProperty(MAX_FAVORITES);
     }
 
     @Test
@@ -26,7 +27,8 @@ class RetailAppsModelPropertiesTest {
         RetailAppsModelProperties props = new RetailAppsModelProperties();
         assertFalse(props.isDBSessionSyncEnabled());
         assertEquals(Boolean.TRUE, props.getMlsEnabled());
-        assertNull(props.getMaxFavorites());
+        assertEquals("", props.getDBSessionSyncSchemaOwner());
+        assertEquals(1000L, props.getMaxFavorites());
         assertEquals(Boolean.FALSE, props.isCollabConversationEnabled());
         assertEquals("osn", props.getCollabConversationProvider());
         assertEquals("", props.getCollabConversationEndPointUrl());
@@ -36,9 +38,10 @@ class RetailAppsModelPropertiesTest {
     @Test
     void overrides(@TempDir Path dir) throws Exception {
         Path file = Files.writeString(dir.resolve("model.properties"),
-                                      "dbSessionSync.appSchemaOwner= RAF \ndbSessionSync.enabled=true\nuishell.favorites.max=25\n");
+                                      "dbSessionSync.appSchemaOwner= RAF \ndbSessionSync.enabled=true\n");
         System.setProperty("RetailAppsModel.properties", file.toString());
         System.setProperty(TIMEOUT, "500");
+        System.setProperty(MAX_FAVORITES, "25");
         RetailAppsModelProperties props = new RetailAppsModelProperties();
         assertEquals("RAF", props.getDBSessionSyncSchemaOwner());
         assertEquals(true, props.isDBSessionSyncEnabled());

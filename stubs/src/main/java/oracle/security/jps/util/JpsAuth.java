@@ -7,6 +7,7 @@ import java.security.Principal;
 import javax.security.auth.Subject;
 
 import oracle.security.jps.PolicySettings;
+import oracle.security.jps.internal.core.principals.JpsXmlEnterpriseRoleImpl;
 
 public class JpsAuth {
 
@@ -18,14 +19,14 @@ public class JpsAuth {
         return PolicySettings.load();
     }
 
-    /** True when a principal of the subject holds a grant for the permission. */
+    /** True when a user principal of the subject holds a grant for the permission (its roles come from the settings). */
     public static boolean hasPermission(Subject subject, Permission permission) {
         PolicySettings settings = PolicySettings.load();
         if (settings == null) {
             return false;
         }
         for (Principal p : subject.getPrincipals()) {
-            if (settings.isGranted(p.getName(), permission)) {
+            if (!(p instanceof JpsXmlEnterpriseRoleImpl) && settings.isGranted(p.getName(), permission)) {
                 return true;
             }
         }

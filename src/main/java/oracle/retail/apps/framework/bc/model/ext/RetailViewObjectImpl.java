@@ -26,7 +26,6 @@ extends MLSViewObjectImpl
     public RetailViewObjectImpl(String string, 
                                ViewDefImpl viewDefImpl)
     {
-        // hintsMap is not set up on this path.
         super(string, viewDefImpl);
         hintsMap = new HashMap<String, AttributeHints>();
     }

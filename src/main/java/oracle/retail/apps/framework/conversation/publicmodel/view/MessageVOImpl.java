@@ -106,6 +106,8 @@ public class MessageVOImpl extends RetailPojoViewObjectImpl {
      */
     public void setbindConversation(Object value) {
         ensureVariableManager().setVariableValue("bindConversation", value);
+        // The cached window holds the rows of the former binding.
+        setbindCache(null);
     }
 
 
@@ -126,6 +128,8 @@ public class MessageVOImpl extends RetailPojoViewObjectImpl {
      */
     public void setbindSession(Object value) {
         ensureVariableManager().setVariableValue("bindSession", value);
+        // The cached window holds the rows of the former binding.
+        setbindCache(null);
     }
 
 

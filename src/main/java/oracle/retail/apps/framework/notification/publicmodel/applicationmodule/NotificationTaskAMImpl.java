@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import oracle.adf.share.ADFContext;
 import oracle.adf.share.logging.ADFLogger;
 import oracle.jbo.Row;
 import oracle.jbo.RowIterator;
@@ -107,10 +108,15 @@ public class NotificationTaskAMImpl extends RetailApplicationModuleImpl implemen
     }
 
     /**
-     * Creates the notification on behalf of the user of the module's context and commits.
+     * Creates the notification on behalf of the user of the module's context (else the current
+     * user) and commits.
      */
     public void createNotification(NotificationTask pTask) {
-        getNotificationService().createNotificationTask(pTask, getReceivedNotificationsVO().getbindUserId());
+        String userId = getReceivedNotificationsVO().getbindUserId();
+        if (userId == null) {
+            userId = ADFContext.getCurrent().getSecurityContext().getUserName();
+        }
+        getNotificationService().createNotificationTask(pTask, userId);
         getDBTransaction().commit();
     }
 
@@ -130,11 +136,17 @@ public class NotificationTaskAMImpl extends RetailApplicationModuleImpl implemen
     }
 
     /**
-     * Binds the filter's search, date, severity, type, status, launchable and hierarchy values to
-     * the received-notifications list.
+     * Binds the filter's user and application codes (when set), search, date, severity, type,
+     * status, launchable and hierarchy values to the received-notifications list.
      */
     public void setSearchContext(NotificationFilter filter) {
         ReceivedNotificationsVOImpl vo = getReceivedNotificationsVO();
+        if (filter.getUserId() != null) {
+            vo.setbindUserId(filter.getUserId());
+        }
+        if (filter.getAppCodes() != null) {
+            vo.setbindAppCode(new Array(filter.getAppCodes().toArray()));
+        }
         vo.setbindSearchText(filter.getSearchText());
         vo.setbindStartDate(toTimestamp(filter.getStartDate()));
         vo.setbindEndDate(toTimestamp(filter.getEndDate()));
@@ -261,13 +273,18 @@ public class NotificationTaskAMImpl extends RetailApplicationModuleImpl implemen
     }
 
     /**
-     * The number of unread notifications that the filter selects.
+     * The number of unread notifications that the filter selects; the list keeps the filter's
+     * status.
      */
     public int getNumberOfActiveNotifications(NotificationFilter filter) {
         NotificationFilter active = (NotificationFilter) filter.clone();
         active.setStatus(NotificationTaskStatus.UNREAD);
-        applyAllNotificationsFilter(active);
-        return getReceivedNotificationsVO().getRowCount();
+        try {
+            applyAllNotificationsFilter(active);
+            return getReceivedNotificationsVO().getRowCount();
+        } finally {
+            setSearchContext(filter);
+        }
     }
 
     /**
@@ -416,13 +433,19 @@ public class NotificationTaskAMImpl extends RetailApplicationModuleImpl implemen
     }
 
     /**
-     * The launchable notifications that the filter selects.
+     * The launchable notifications that the filter selects; the list keeps the filter's launchable
+     * setting.
      */
     public List findLaunchableNotifications(NotificationFilter filter) {
         setSearchContext(filter);
         ReceivedNotificationsVOImpl vo = getReceivedNotificationsVO();
+        Boolean launchable = vo.getbindLaunchable();
         vo.setbindLaunchable(Boolean.TRUE);
-        vo.executeQuery();
+        try {
+            vo.executeQuery();
+        } finally {
+            vo.setbindLaunchable(launchable);
+        }
         List<NotificationTask> tasks = new ArrayList<NotificationTask>();
         while (vo.hasNext()) {
             Row row = vo.next();

@@ -3,7 +3,12 @@ package oracle.retail.apps.framework.asynctask.publicmodel.applicationmodule;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
 import oracle.jbo.client.Configuration;
+import oracle.jbo.server.ViewObjectImpl;
 import oracle.retail.apps.framework.TestDatabase;
 import oracle.retail.apps.framework.asynctask.publicmodel.applicationmodule.client.AsyncTaskAMClient;
 import oracle.retail.apps.framework.asynctask.publicmodel.applicationmodule.common.AsyncTaskAM;
@@ -23,6 +28,30 @@ class AsyncTaskAMTest {
             AsyncTaskAM client = (AsyncTaskAM) ((AsyncTaskAMImpl) root.getAsyncTaskAM()).getClientProxy();
             assertTrue(client instanceof AsyncTaskAMClient);
             assertEquals("SUCCESS", client.processTask());
+        } finally {
+            Configuration.releaseRootApplicationModule(root, true);
+        }
+    }
+
+    @Test
+    void initializeDataModelScopesTasksToOneApplication() throws Exception {
+        String url = TestDatabase.create("asynctaskdatamodel");
+        try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement()) {
+            for (String task : new String[] { "1, 'RMS'", "2, 'RPM'", "3, 'RMS'" }) {
+                st.execute("INSERT INTO RAF_ASYNC_TASK (ASYNC_TASK_ID, APPLICATION_CODE, STATUS, TASK_COMMAND_CLASS_NAME, CREATED_BY,"
+                           + " CREATE_DATE, LAST_UPDATED_BY, LAST_UPDATE_DATE, OBJECT_VERSION_NUMBER)"
+                           + " VALUES (" + task + ", 'NEW', 'x.Cmd', 'u', SYSDATE, 'u', SYSDATE, 1)");
+            }
+        }
+        RetailPlatformRootAMImpl root = (RetailPlatformRootAMImpl) Configuration.createRootApplicationModule(
+            "oracle.retail.apps.framework.common.publicmodel.applicationmodule.RetailPlatformRootAM", "RetailPlatformRootAMLocal");
+        try {
+            AsyncTaskAMImpl am = (AsyncTaskAMImpl) root.getAsyncTaskAM();
+            am.initializeDataModel("RMS");
+            ViewObjectImpl tasks = am.getAsyncTaskPVO();
+            tasks.executeQuery();
+            assertEquals(2, tasks.getRowCount());
+            assertEquals(3L, tasks.first().getAttribute("AsyncTaskId"));
         } finally {
             Configuration.releaseRootApplicationModule(root, true);
         }

@@ -54,10 +54,10 @@ class MessageVOTest {
         CollabSession session = ConversationAMTest.login(am, osn);
         ConversationMapping mapping =
             ConversationAMTest.conversation(am, session, new SocialObjectDef("item", "vo-" + provider), osn);
+        // One instance for both runs: the second binding must not get the first one's cached rows.
         MessageVOImpl vo = (MessageVOImpl) root.getConversationAM1().findViewObject("MessageVO1");
         vo.setbindSession(session);
         vo.setbindConversation(mapping);
-        vo.setbindCache(null);
 
         vo.executeQuery();
         List<Row> rows = new ArrayList<Row>();

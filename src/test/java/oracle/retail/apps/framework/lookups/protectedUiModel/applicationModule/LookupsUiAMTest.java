@@ -62,7 +62,10 @@ class LookupsUiAMTest {
         Configuration.releaseRootApplicationModule(root, true);
     }
 
-    /** A type with two values, saved: ids from the sequences, one translation row per installed language. */
+    /**
+     * A type with two values, saved: ids from the sequences, one translation row per installed language.
+     * Display sequences RED 3, BLUE 4 order them against the view object's default order by code.
+     */
     private Row createColorType() {
         ViewObjectImpl types = am.getLookupTypes();
         Row type = types.createRow();
@@ -160,18 +163,18 @@ class LookupsUiAMTest {
         while (values.hasNext()) {
             rows.add(values.next());
         }
-        LookupValuesVORowImpl red = (LookupValuesVORowImpl) rows.get(0);
-        assertFalse(red.getSystemRequired());
-        red.setSystemRequired(Boolean.TRUE);
-        assertEquals("Y", red.getRequired());
-        assertTrue(red.getSystemRequired());
-        red.setSystemRequired(null);
-        assertEquals("N", red.getRequired());
+        LookupValuesVORowImpl value = (LookupValuesVORowImpl) rows.get(0);
+        assertFalse(value.getSystemRequired());
+        value.setSystemRequired(Boolean.TRUE);
+        assertEquals("Y", value.getRequired());
+        assertTrue(value.getSystemRequired());
+        value.setSystemRequired(null);
+        assertEquals("N", value.getRequired());
+        assertEquals("BLUE", rows.get(0).getAttribute("Type"));
         rows.sort(values.getRowComparator());
-        assertEquals("BLUE", rows.get(1).getAttribute("Type"));
-        ((LookupValuesVORowImpl) rows.get(1)).setDisplaySequence(null);
-        rows.sort(values.getRowComparator());
-        assertEquals("BLUE", rows.get(1).getAttribute("Type"));
         assertEquals("RED", rows.get(0).getAttribute("Type"));
+        ((LookupValuesVORowImpl) rows.get(0)).setDisplaySequence(null);
+        rows.sort(values.getRowComparator());
+        assertEquals("RED", rows.get(1).getAttribute("Type"));
     }
 }

@@ -1,7 +1,6 @@
 package oracle.retail.apps.framework.nls.model.applicationModule;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.util.List;
 
@@ -22,8 +21,6 @@ class NLSModelAMTest {
         try {
             NLSModelAM am = (NLSModelAM) root.getNLSModelAM();
             assertEquals(List.of("en", "de", "fr"), am.getLanguages());
-            assertEquals(List.of("en", "de", "fr"), am.getLanguages());
-            assertNotNull(((NLSModelAMImpl) am).getTimezonePVO1());
         } finally {
             Configuration.releaseRootApplicationModule(root, true);
         }

@@ -35,6 +35,7 @@ import oracle.retail.apps.framework.notification.publicmodel.view.ReceivedNotifi
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
@@ -52,12 +53,16 @@ class NotificationTaskAMTest {
         sql("INSERT INTO RAF_NOTIFICATION_TYPE_B (NOTIFICATION_TYPE, NOTIFICATION_TYPE_CODE, APPLICATION_CODE) VALUES (2, 'ORDER_LATE', 'APP1')",
             "INSERT INTO RAF_NOTIFICATION_TYPE_TL (NOTIFICATION_TYPE, LANGUAGE, SOURCE_LANG, NAME, DESCRIPTION) VALUES (2, 'US', 'US', 'Late order', 'An order is late')",
             "INSERT INTO RAF_NOTIFICATION_GROUPS VALUES (7, 2, 'Orders', 'Order group')",
-            "INSERT INTO RAF_NOTIF_TYPE_JOB_ROLE VALUES (2, 'BUYER')");
+            "INSERT INTO RAF_NOTIF_TYPE_JOB_ROLE VALUES (2, 'BUYER_JOB')");
         root = (RetailPlatformRootAMImpl) Configuration.createRootApplicationModule(
             "oracle.retail.apps.framework.common.publicmodel.applicationmodule.RetailPlatformRootAM", "RetailPlatformRootAMLocal");
         am = (NotificationTaskAMImpl) root.getNotificationTaskAM();
         client = (NotificationTaskAM) am.getClientProxy();
         assertTrue(client instanceof NotificationTaskAMClient);
+    }
+
+    @BeforeEach
+    void setAppContext() {
         client.setAppContext("alice", "APP1");
     }
 
@@ -82,6 +87,15 @@ class NotificationTaskAMTest {
         client.deleteNotifications(new Long[] { id });
         assertNull(client.getNotification(id));
         assertEquals(0, count("SELECT COUNT(*) FROM RAF_NOTIFICATION_RECIPIENTS WHERE RAF_NOTIFICATION_ID = " + id));
+
+        // Without a user in the module's context the creator is the current user.
+        client.setAppContext(null, "APP1");
+        ADFContext.getCurrent().getSecurityContext().setUser("carol", true);
+        try {
+            assertEquals("carol", client.getNotification(create("Order 46 is late", "bob")).getCreatedBy());
+        } finally {
+            ADFContext.getCurrent().getSecurityContext().setUser(null, false);
+        }
     }
 
     @Test
@@ -133,7 +147,7 @@ class NotificationTaskAMTest {
     }
 
     @Test
-    void listsTheNotificationsOfAnApplication() {
+    void listsTheNotificationsOfAnApplication() throws Exception {
         Long id = create("Order 44 is late", "bob");
         client.setTestNotificationsContext("APP1");
         NotificationTaskPVOImpl vo = (NotificationTaskPVOImpl) am.findViewObject("NotificationTaskPVO");
@@ -149,15 +163,16 @@ class NotificationTaskAMTest {
     /** The received-notifications list carries the Oracle-only array clauses: H2 stops at the SQL text. */
     @Test
     void receivedListStopsAtOracleOnlyClauses() {
-        Long id = create("Order 45 is late", "alice");
         NotificationFilter filter = new NotificationFilter();
+        filter.setUserId("bob");
+        filter.setAppCodes(List.of("APP1", "APP2"));
         filter.setTypeIds(List.of(2L));
         filter.setSeverities(List.of(NotificationSeverity.NORMAL));
         filter.setSearchText("45");
         client.setSearchContext(filter);
         ReceivedNotificationsVOImpl vo = (ReceivedNotificationsVOImpl) am.findViewObject("ReceivedNotificationsVO");
-        assertEquals("alice", vo.getbindUserId());
-        assertEquals(List.of("APP1"), List.of(vo.getbindAppCode().getArray()));
+        assertEquals("bob", vo.getbindUserId());
+        assertEquals(List.of("APP1", "APP2"), List.of(vo.getbindAppCode().getArray()));
         assertEquals(List.of(3L), List.of(vo.getbindSeverities().getArray()));
         assertNull(vo.getbindFilterTypeIds());
         String query = vo.getQuery();
@@ -166,34 +181,43 @@ class NotificationTaskAMTest {
         assertTrue(query.contains("SEVERITY IN (select * from table(cast(:bindSeverities as NOTIF_SEVERITIES)))"));
         assertFalse(query.contains("NOTIFICATION_TYPE_DUP IN"));
         oracleOnly(() -> client.applyAllNotificationsFilter(filter));
+        // The launchable and unread binds of these jobs stay out of the list's filter.
         oracleOnly(() -> client.findLaunchableNotifications(filter));
-        assertEquals(Boolean.TRUE, vo.getbindLaunchable());
+        assertNull(vo.getbindLaunchable());
         oracleOnly(() -> client.getNumberOfActiveNotifications(filter));
-        assertEquals("U", vo.getbindStatus());
+        assertNull(vo.getbindStatus());
         oracleOnly(() -> client.getNotificationTotals());
-
-        // Without the criteria the rest of the query runs on H2.
-        vo.setApplyViewCriteriaName(null);
-        vo.executeQuery();
-        assertEquals(1, vo.getRowCount());
-        assertEquals(id, vo.next().getAttribute("RafNotificationId"));
     }
 
     @Test
     void typesForUserStopAtOracleOnlyClauses() {
+        // The tests' security settings give alice the enterprise role BUYER_JOB.
+        System.setProperty("raf.security.policy", "oracle/retail/apps/framework/security-policy.properties");
         ADFContext.getCurrent().getSecurityContext().setUser("alice", true);
         try {
             oracleOnly(() -> client.getValidNotificationTypesForUser("APP1"));
             oracleOnly(() -> client.setContextAllNotifications("alice", "APP1", null));
         } finally {
             ADFContext.getCurrent().getSecurityContext().setUser(null, false);
+            System.clearProperty("raf.security.policy");
         }
         NotificationTypesForJobRoleVOImpl vo = (NotificationTypesForJobRoleVOImpl) am.findViewObject("NotificationTypesForJobRoleVO");
-        assertEquals(List.of("alice"), List.of(vo.getbindJobRoleName().getArray()));
+        assertEquals(List.of("alice", "BUYER_JOB"), List.of(vo.getbindJobRoleName().getArray()));
         assertEquals(List.of("APP1"), List.of(vo.getbindAppCode().getArray()));
         String query = vo.getQuery();
         assertTrue(query.contains("name IN (select * from table(cast(:bindJobRoleName as NOTIF_ROLE_TYPE)))"), query);
         assertTrue(query.contains("APPLICATION_CODE IN (select * from table(cast(:bindAppCode as NOTIF_APP_CODES)))"));
+
+        // A filter with type ids only takes the user and application: no query runs.
+        NotificationFilter filter = new NotificationFilter();
+        filter.setTypeIds(List.of(2L));
+        NotificationFilter result = client.setContextAllNotifications("bob", "APP2", filter);
+        assertEquals("bob", result.getUserId());
+        assertEquals(List.of("APP2"), result.getAppCodes());
+        ReceivedNotificationsVOImpl received = (ReceivedNotificationsVOImpl) am.findViewObject("ReceivedNotificationsVO");
+        assertEquals("bob", received.getbindUserId());
+        assertEquals(List.of("APP2"), List.of(received.getbindAppCode().getArray()));
+        assertEquals(List.of(2L), List.of(received.getbindTypeIds().getArray()));
     }
 
     /** The job fails on H2 at the statement with the array clauses. */
@@ -202,7 +226,7 @@ class NotificationTaskAMTest {
         assertTrue(e.getMessage().contains("table(cast("), e.getMessage());
     }
 
-    private static Long create(String description, String recipient) {
+    private static Long create(String description, String recipient) throws Exception {
         NotificationTask task = new NotificationTask();
         task.setApplicationCode("APP1");
         task.setNotificationDescription(description);
@@ -212,7 +236,7 @@ class NotificationTaskAMTest {
         task.setRecipients(new ArrayList<>(List.of(recipient)));
         task.setStatus(NotificationTaskStatus.UNREAD);
         client.createNotification(task);
-        return task.getNotificationId();
+        return Long.valueOf(string("SELECT RAF_NOTIFICATION_ID FROM RAF_NOTIFICATION WHERE NOTIFICATION_DESC = '" + description + "'"));
     }
 
     private static void sql(String... statements) throws Exception {

@@ -15,12 +15,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import java.util.stream.Stream;
 
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.client.Configuration;
 import oracle.jbo.server.ApplicationModuleImpl;
 import oracle.retail.apps.framework.TestDatabase;
+import oracle.retail.apps.framework.notification.publicmodel.dao.NotificationTaskDaoImpl;
 import oracle.retail.apps.framework.notification.publicmodel.common.ADFDbTransactionDSNotificationContextImpl;
 import oracle.retail.apps.framework.notification.publicmodel.common.DefaultNotificationDSContextImpl;
 import oracle.retail.apps.framework.notification.publicmodel.common.NotificationHierarchyLevel;
@@ -32,6 +37,7 @@ import oracle.retail.apps.framework.notification.publicmodel.common.Notification
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
@@ -103,7 +109,47 @@ class NotificationServiceTest {
                                                            + " WHERE RAF_NOTIFICATION_ID = ? ORDER BY 1", task.getNotificationId()));
         assertEquals(List.of("D10"), column(service, "SELECT HIER_VALUE_1 FROM RAF_NOTIF_HIER_VALUES"
                                                      + " WHERE RAF_NOTIFICATION_ID = ?", task.getNotificationId()));
-        assertNull(service.readNotificationTaskById(-1L));
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord record) {
+                logged.add(record.getLevel() + " " + record.getMessage());
+            }
+
+            public void flush() {
+            }
+
+            public void close() {
+            }
+        };
+        Logger logger = Logger.getLogger(NotificationTaskDaoImpl.class.getName());
+        logger.addHandler(handler);
+        logger.setLevel(Level.FINE);
+        try {
+            assertNull(service.readNotificationTaskById(-1L));
+        } finally {
+            logger.setLevel(null);
+            logger.removeHandler(handler);
+        }
+        assertEquals(List.of("FINE SQL returned no rows for notification id  -1"), logged);
+    }
+
+    /** The deprecated 13-parameter create: the context as text, the type by code. */
+    @Test
+    @SuppressWarnings("deprecation")
+    void createsThroughLegacyForm() {
+        NotificationTaskDaoImpl dao = new NotificationTaskDaoImpl(new DefaultNotificationDSContextImpl());
+        NotificationTask task = new NotificationTask();
+        task.setApplicationCode("APP1");
+        task.setNotificationDescription("legacy");
+        task.setNotificationContext("plain text");
+        task.setNotificationTypeCode("ORDER_LATE");
+        task.setCreatedBy("creator");
+        dao.createNewNotificationTask(task);
+        NotificationTask read = dao.readNotificationTask(task.getNotificationId());
+        assertEquals("plain text", read.getRAFNotificationContext());
+        assertEquals("ORDER_LATE", read.getNotificationTypeCode());
+        assertEquals(NotificationSeverity.NORMAL, read.getSeverity());
+        assertEquals("creator", read.getCreatedBy());
     }
 
     @ParameterizedTest

@@ -94,7 +94,7 @@ public class BaseViewObjectImpl extends ViewObjectImpl {
     }
 
     /**
-     * Null becomes an empty string, collections are shown in parentheses and object arrays in
+     * Null becomes an empty string, collections are shown in parentheses and arrays in
      * brackets, each recursing for nested values, e.g. a list of 1 and 2 gives "(1,2)".
      */
     private String toString(Object object) {

@@ -134,8 +134,9 @@ public abstract class RetailPojoViewObjectImpl extends RetailViewObjectImpl {
         if (!cache.isRowCached(pos)) {
             int curOffset = cache.getOffset();
             int newOffset = curOffset;
-            // The window length is the size of the rows already cached, so an empty cache asks
-            // getRowData for zero rows.
+            // The window length is the size of the rows last cached (a new cache starts with its
+            // default window), so a cache whose last window came back empty asks getRowData for
+            // zero rows.
             int range = cache.getRowData().size();            
             if (pos < curOffset) {
                 // Moving backwards, the window starts at pos or one window length before the old

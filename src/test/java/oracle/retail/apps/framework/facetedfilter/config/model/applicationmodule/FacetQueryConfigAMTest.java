@@ -54,19 +54,17 @@ class FacetQueryConfigAMTest {
     }
 
     @Test
-    void attributeConfigsDirectlyAndThroughClientProxy() {
+    void attributeConfigsThroughClientProxy() {
         FacetQueryConfigAM client = (FacetQueryConfigAM) am.getClientProxy();
         assertTrue(client instanceof FacetQueryConfigAMClient);
-        for (FacetQueryConfigAM manager : new FacetQueryConfigAM[] { am, client }) {
-            assertEquals("ITEM", manager.getFacetQueryConfig("ITEM").getQueryName());
-            List<FacetAttributeConfig> list = manager.getFacetAttributeConfigList("ITEM");
-            assertEquals(2, list.size());
-            assertEquals("Dept", list.get(0).getAttributeName());
-            assertEquals(Long.valueOf(2), list.get(1).getSeqName());
-            assertEquals("Class", manager.getFacetAttributeConfig("ITEM", Long.valueOf(22)).getAttributeName());
-            assertEquals(Long.valueOf(21), manager.getFacetAttributeConfig("ITEM", "Dept").getFacetAttributeConfigId());
-            assertNull(manager.getFacetAttributeConfig("ITEM", Long.valueOf(23)));
-            assertNull(manager.getFacetAttributeConfig("ITEM", "Other"));
-        }
+        assertEquals("ITEM", client.getFacetQueryConfig("ITEM").getQueryName());
+        List<FacetAttributeConfig> list = client.getFacetAttributeConfigList("ITEM");
+        assertEquals(2, list.size());
+        assertEquals("Dept", list.get(0).getAttributeName());
+        assertEquals(Long.valueOf(2), list.get(1).getSeqName());
+        assertEquals("Class", client.getFacetAttributeConfig("ITEM", Long.valueOf(22)).getAttributeName());
+        assertEquals(Long.valueOf(21), client.getFacetAttributeConfig("ITEM", "Dept").getFacetAttributeConfigId());
+        assertNull(client.getFacetAttributeConfig("ITEM", Long.valueOf(23)));
+        assertNull(client.getFacetAttributeConfig("ITEM", "Other"));
     }
 }

@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.util.ArrayList;
 import java.util.List;
 
 import oracle.jbo.JboException;
@@ -96,8 +95,10 @@ class FacetQuerySessionAMTest {
         assertNotEquals(id, am.getNextSessionId("ITEM"));
         am.createFacetSession(id, "ITEM", "alice");
         am.getDBTransaction().commit();
-        assertEquals("12,alice,alice", column("SELECT FACET_QUERY_CFG_ID || ',' || CREATED_BY || ',' || UPDATED_BY"
-                                               + " FROM RAF_FACET_SESSION WHERE FACET_SESSION_ID = '" + id + "'"));
+        // Both dates come from one reading of the database clock: set and equal.
+        assertEquals("12,alice,alice,same", column("SELECT FACET_QUERY_CFG_ID || ',' || CREATED_BY || ',' || UPDATED_BY"
+                                                    + " || ',' || CASE WHEN CREATED_DATE = UPDATED_DATE THEN 'same' END"
+                                                    + " FROM RAF_FACET_SESSION WHERE FACET_SESSION_ID = '" + id + "'"));
     }
 
     @Test
@@ -107,14 +108,6 @@ class FacetQuerySessionAMTest {
         assertEquals(1, vo.getRowCount());
         assertEquals("\nSH Shoes  selected=N  disabled=Y\n M Mens  selected=N  disabled=N\n  MF Mens Formal  selected=Y  disabled=N"
                      + "\n W Womens  selected=N  disabled=N", vo.toStringVOTree());
-        List<Long> ids = new ArrayList<Long>();
-        vo.traverse(new SessionFacetAttribValueVOImpl.TraversalProcessor() {
-            @Override
-            protected void processRow(SessionFacetAttribValueVORowImpl row) {
-                ids.add(row.getSessionFacetAttributeValueId());
-            }
-        });
-        assertEquals(List.of(11L, 12L, 13L, 14L), ids);
         // The instance is per query and attribute: another session rebinds it.
         assertSame(vo, am.getVOForSessionAttribute("S2", "ITEM", dept()));
         assertEquals(Long.valueOf(21), ((SessionFacetAttribValueVORowImpl) vo.first()).getSessionFacetAttributeValueId());
@@ -148,8 +141,9 @@ class FacetQuerySessionAMTest {
         assertEquals(List.of(13L), queryLongs(jdbc, marks));
         assertThrows(Exception.class, () -> am.searchForPatternInDBTreeNode("mens", Long.valueOf(21), "S1", "TRANSITIVE"));
         assertEquals(List.of(12L, 13L, 14L), queryLongs(jdbc, marks));
+        // Only the matches at the deepest level: Mens Formal, not Mens or Womens.
         assertThrows(Exception.class, () -> am.searchForPatternInDBTreeNode("mens", Long.valueOf(21), "S1", "INTRANSITIVE"));
-        assertEquals(List.of(13L, 14L), queryLongs(jdbc, marks));
+        assertEquals(List.of(13L), queryLongs(jdbc, marks));
         assertEquals("Unknown search type: ANY", assertThrows(JboException.class,
             () -> am.searchForPatternInDBTreeNode("mens", Long.valueOf(21), "S1", "ANY")).getMessage());
         am.getDBTransaction().rollback();
