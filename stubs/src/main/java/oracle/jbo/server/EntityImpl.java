@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import oracle.jbo.AttributeList;
 import oracle.jbo.JboException;
@@ -28,6 +30,9 @@ public class EntityImpl extends RowImpl {
     public static final int DML_UPDATE = 2;
     public static final int DML_DELETE = 3;
 
+    /** A transient expression that calls a static method with the entity: class name, method name. */
+    private static final Pattern STATIC_CALL = Pattern.compile("([\\w.$]+)\\.(\\w+)\\(adf\\.object\\.unwrapObject\\(\\)\\);");
+
     // Set by EntityDefImpl.newEntity.
     EntityDefImpl def;
     DBTransactionImpl transaction;
@@ -44,19 +49,40 @@ public class EntityImpl extends RowImpl {
     }
 
     /**
-     * Sets the listed attribute values (names that are no attribute are skipped), makes the entity
-     * new and pending in its transaction.
+     * Makes the entity new and pending in its transaction, sets the defaults of the transient
+     * expressions (initDefaults), then the listed attribute values (names that are no attribute are skipped).
      */
     protected void create(AttributeList attributeList) {
         status = STATUS_NEW;
         def.entities(transaction).add(this);
         transaction.addToPendingList(this);
+        initDefaults();
         if (attributeList != null) {
             String[] names = attributeList.getAttributeNames();
             for (int i = 0; i < names.length; i++) {
                 int index = getAttributeIndexOf(names[i]);
                 if (index >= 0) {
                     setAttributeInternal(index, attributeList.getAttribute(names[i]));
+                }
+            }
+        }
+    }
+
+    /**
+     * Evaluates only transient expressions of the form {@code <class>.<static method>(adf.object.unwrapObject());}:
+     * the public static method taking an Object is called with this entity and the attribute takes its result.
+     * Any other expression is left unevaluated (the stand-in has no expression language).
+     */
+    private void initDefaults() {
+        for (int i = 0; i < values.length; i++) {
+            AttributeDefImpl attr = def.getAttributeDefImpl(i);
+            Matcher m = attr.transientExpression == null ? null : STATIC_CALL.matcher(attr.transientExpression);
+            if (m != null && m.matches()) {
+                try {
+                    Class<?> cls = Class.forName(m.group(1), true, Thread.currentThread().getContextClassLoader());
+                    store(i, attr.convertToJava(cls.getMethod(m.group(2), Object.class).invoke(null, this)));
+                } catch (ReflectiveOperationException e) {
+                    throw new JboException(e);
                 }
             }
         }

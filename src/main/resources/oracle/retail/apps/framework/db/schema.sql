@@ -9,3 +9,4 @@ RUNSCRIPT FROM 'classpath:/oracle/retail/apps/framework/db/conversation.sql';
 RUNSCRIPT FROM 'classpath:/oracle/retail/apps/framework/db/nls.sql';
 RUNSCRIPT FROM 'classpath:/oracle/retail/apps/framework/db/lookups.sql';
 RUNSCRIPT FROM 'classpath:/oracle/retail/apps/framework/db/appswitcher.sql';
+RUNSCRIPT FROM 'classpath:/oracle/retail/apps/framework/db/uniqueid.sql';

@@ -13,13 +13,11 @@ import org.junit.jupiter.api.io.TempDir;
 class RetailAppsModelPropertiesTest {
 
     private static final String TIMEOUT = "collab.conversations.osn.endpoint.timeout.ms";
-    private static final String MAX_FAVORITES = "uishell.favorites.max";
 
     @AfterEach
     void reset() {
         System.clearProperty("RetailAppsModel.properties");
         System.clearProperty(TIMEOUT);
-        System.clearProperty(MAX_FAVORITES);
     }
 
     @Test
@@ -35,17 +33,16 @@ class RetailAppsModelPropertiesTest {
         assertEquals(1L, props.getCollabConversationEndPointTimeOut());
     }
 
+    /** The getters' own rules (trim, "true", number or default); the layering itself is RetailAppsPropertiesTest's. */
     @Test
     void overrides(@TempDir Path dir) throws Exception {
         Path file = Files.writeString(dir.resolve("model.properties"),
                                       "dbSessionSync.appSchemaOwner= RAF \ndbSessionSync.enabled=true\n");
         System.setProperty("RetailAppsModel.properties", file.toString());
         System.setProperty(TIMEOUT, "500");
-        System.setProperty(MAX_FAVORITES, "25");
         RetailAppsModelProperties props = new RetailAppsModelProperties();
         assertEquals("RAF", props.getDBSessionSyncSchemaOwner());
         assertEquals(true, props.isDBSessionSyncEnabled());
-        assertEquals(25L, props.getMaxFavorites());
         assertEquals(500L, props.getCollabConversationEndPointTimeOut());
 
         System.setProperty(TIMEOUT, "soon");

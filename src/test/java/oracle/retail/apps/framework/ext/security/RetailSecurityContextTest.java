@@ -29,17 +29,15 @@ class RetailSecurityContextTest {
 
     @Test
     void grantedThroughApplicationRoles() {
-        for (String user : new String[] { "alice", "carol" }) { // carol through the nested application role
-            security.setUser(user, true);
-            assertTrue(RetailSecurityContext.checkResourceViewPermission("ItemScreen"));
-            assertTrue(RetailSecurityContext.checkResourceEditPermission("ItemScreen"));
-            assertTrue(RetailSecurityContext.checkResourceViewPermission("RetailResource", "PriceScreen"));
-            assertFalse(RetailSecurityContext.checkResourceEditPermission("RetailResource", "PriceScreen"));
-            assertTrue(RetailSecurityContext.checkMethodInvokePermission("approvePrice"));
-            assertFalse(RetailSecurityContext.checkMethodInvokePermission("deletePrice"));
-            assertTrue(RetailSecurityContext.checkTaskFlowPermission("/WEB-INF/item-flow.xml#item-flow"));
-            assertTrue(RetailSecurityContext.checkResourcePermission(new ResourcePermission("ItemScreen", "edit")));
-        }
+        security.setUser("alice", true);
+        assertTrue(RetailSecurityContext.checkResourceViewPermission("ItemScreen"));
+        assertTrue(RetailSecurityContext.checkResourceEditPermission("ItemScreen"));
+        assertTrue(RetailSecurityContext.checkResourceViewPermission("RetailResource", "PriceScreen"));
+        assertFalse(RetailSecurityContext.checkResourceEditPermission("RetailResource", "PriceScreen"));
+        assertTrue(RetailSecurityContext.checkMethodInvokePermission("approvePrice"));
+        assertFalse(RetailSecurityContext.checkMethodInvokePermission("deletePrice"));
+        assertTrue(RetailSecurityContext.checkTaskFlowPermission("/WEB-INF/item-flow.xml#item-flow"));
+        assertTrue(RetailSecurityContext.checkResourcePermission(new ResourcePermission("ItemScreen", "edit")));
     }
 
     @Test

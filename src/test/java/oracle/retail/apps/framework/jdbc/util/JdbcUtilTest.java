@@ -2,7 +2,10 @@ package oracle.retail.apps.framework.jdbc.util;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -16,8 +19,11 @@ import javax.sql.rowset.CachedRowSet;
 
 import oracle.jbo.JboException;
 import oracle.jdbc.OracleDriver;
+import oracle.jpub.runtime.MutableStruct;
 import oracle.retail.apps.framework.TestDatabase;
 import oracle.retail.apps.framework.db.RetailFunctionResult;
+import oracle.sql.ORAData;
+import oracle.sql.ORADataFactory;
 
 import org.h2.tools.SimpleResultSet;
 import org.junit.jupiter.api.BeforeAll;
@@ -81,6 +87,17 @@ public class JdbcUtilTest {
         return checkPositive(c, oMsg, n);
     }
 
+    /** An object-type value shaped as generated type classes are: name in _SQL_NAME, factory from getORADataFactory. */
+    public static class ItemObj implements ORAData, ORADataFactory {
+        public static final String _SQL_NAME = "RAF.ITEM_OBJ";
+        public static final ItemObj FACTORY = new ItemObj();
+        MutableStruct _struct;
+
+        public static ORADataFactory getORADataFactory() {
+            return FACTORY;
+        }
+    }
+
     @Test
     void callsStoredFunctionsProceduresAndBlocks() throws Exception {
         assertEquals(42, AppsDBUtils.callStoredFunction(conn, "JU_PKG.TWICE", Types.INTEGER, 21));
@@ -116,5 +133,18 @@ public class JdbcUtilTest {
         assertEquals(BigDecimal.ONE, ((SQLParam) AppsDBUtils.callRetailStoredProcedure(conn, "JU_PKG.CHECK_PROC", 5)).getValue());
         assertEquals("negative: -2",
                      assertThrows(JboException.class, () -> AppsDBUtils.callRetailStoredProcedure(conn, "JU_PKG.CHECK_PROC", -2)).getMessage());
+    }
+
+    @Test
+    void convertsJavaValuesToSqlForms() {
+        SQLParam object = new SQLParam(new ItemObj());
+        assertEquals(Types.STRUCT, object.getSqlTypeCode());
+        assertEquals("RAF.ITEM_OBJ", object.getSqlTypeName());
+        assertSame(ItemObj.FACTORY, object.getORADataFactory());
+
+        assertTrue(AppsDBUtils.int2boolean(1));
+        assertFalse(AppsDBUtils.int2boolean(2) || AppsDBUtils.int2boolean(1L) || AppsDBUtils.int2boolean(null));
+        assertEquals(1, AppsDBUtils.boolean2int(Boolean.TRUE));
+        assertEquals(0, AppsDBUtils.boolean2int(Boolean.FALSE) + AppsDBUtils.boolean2int("true") + AppsDBUtils.boolean2int(null));
     }
 }

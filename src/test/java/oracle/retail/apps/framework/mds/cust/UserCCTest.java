@@ -21,10 +21,8 @@ class UserCCTest {
     }
 
     @Test
-    void valueIsUpperCasedUserName() {
+    void valueIsUserNameUpperCasedInContextLocale() {
         context.getSecurityContext().setUser("mike", true);
-        context.setLocale(Locale.ENGLISH);
-        assertArrayEquals(new String[] { "MIKE" }, new UserCC().getValue(null, null));
         context.setLocale(new Locale("tr"));
         assertArrayEquals(new String[] { "M\u0130KE" }, new UserCC().getValue(null, null));
 

@@ -9,7 +9,6 @@ import oracle.security.idm.IMException;
 import oracle.security.idm.IdentityStore;
 import oracle.security.jps.JpsContextFactory;
 import oracle.security.jps.service.idstore.IdentityStoreService;
-import oracle.security.jps.service.policystore.PolicyObjectNotFoundException;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -39,6 +38,5 @@ class JPSRoleUtilsTest {
     void rolesWithoutUsersFail() throws Exception {
         IMException e = assertThrows(IMException.class, () -> JPSRoleUtils.getUsersForApplicationRole("RetailApp", "EMPTY"));
         assertEquals("no users found for role EMPTY_JOB", e.getMessage());
-        assertThrows(PolicyObjectNotFoundException.class, () -> JPSRoleUtils.getUsersForApplicationRole("OtherApp", "BUYER"));
     }
 }

@@ -159,6 +159,10 @@ public class NotificationTaskDaoImpl implements NotificationTaskDao
      Object navResourceObject = null;
      try
      {
+       if (clob == null || clob.length() == 0)
+       {
+         return null;
+       }
        String clobString =  clob.getSubString(1L, (int) clob.length());
        JsonNode jsonNode = mapper.readTree(clobString);
        navResourceObject = mapper.readValue(jsonNode.toString(), Object.class);

@@ -1,7 +1,6 @@
 package oracle.retail.apps.framework.asynctask.publicmodel.applicationmodule;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -11,7 +10,6 @@ import oracle.jbo.client.Configuration;
 import oracle.jbo.server.ViewObjectImpl;
 import oracle.retail.apps.framework.TestDatabase;
 import oracle.retail.apps.framework.asynctask.publicmodel.applicationmodule.client.AsyncTaskAMClient;
-import oracle.retail.apps.framework.asynctask.publicmodel.applicationmodule.common.AsyncTaskAM;
 import oracle.retail.apps.framework.common.publicmodel.applicationmodule.RetailPlatformRootAMImpl;
 
 import org.junit.jupiter.api.Test;
@@ -24,9 +22,7 @@ class AsyncTaskAMTest {
         RetailPlatformRootAMImpl root = (RetailPlatformRootAMImpl) Configuration.createRootApplicationModule(
             "oracle.retail.apps.framework.common.publicmodel.applicationmodule.RetailPlatformRootAM", null);
         try {
-            assertEquals("SUCCESS", ((AsyncTaskAM) root.getAsyncTaskAM()).processTask());
-            AsyncTaskAM client = (AsyncTaskAM) ((AsyncTaskAMImpl) root.getAsyncTaskAM()).getClientProxy();
-            assertTrue(client instanceof AsyncTaskAMClient);
+            AsyncTaskAMClient client = (AsyncTaskAMClient) ((AsyncTaskAMImpl) root.getAsyncTaskAM()).getClientProxy();
             assertEquals("SUCCESS", client.processTask());
         } finally {
             Configuration.releaseRootApplicationModule(root, true);

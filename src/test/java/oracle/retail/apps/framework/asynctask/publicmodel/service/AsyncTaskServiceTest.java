@@ -96,6 +96,9 @@ class AsyncTaskServiceTest {
 
             AsyncTask task = producer.createAsyncTask("RAF", "publish", "ctx-1", EchoCommand.class, null, "U1");
             AsyncTask published = producer.publishTask(task, "U2");
+            AsyncTask unstored = new AsyncTask();
+            unstored.setTaskCommandClassName(EchoCommand.class.getName());
+            Long unstoredId = producer.publishTask(unstored, "U2").getAsyncTaskId();
             assertNull(receiver.receive(300));
             queueContext.commit();
             queueContext.close();
@@ -110,6 +113,10 @@ class AsyncTaskServiceTest {
             assertEquals(published.getPublishTimestamp(), row.getPublishTimestamp());
             assertEquals(2L, row.getObjectVersionNumber());
             assertEquals("U2", row.getLastUpdatedBy());
+
+            // a task not yet stored is inserted first (id from the sequence), then sent and updated
+            assertEquals(unstoredId, receiver.receive(5000).getLongProperty("rafAsyncTask_asyncTaskId"));
+            assertEquals(2L, new AsyncTaskDaoImpl(dataSourceContext).readAsyncTask(unstoredId).getObjectVersionNumber());
         } finally {
             listener.close();
         }

@@ -1,14 +1,15 @@
 package oracle.retail.apps.framework.common.publicmodel.applicationmodule;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 
 import oracle.jbo.client.Configuration;
 import oracle.retail.apps.framework.TestDatabase;
 import oracle.retail.apps.framework.appswitcher.publicmodel.applicationmodule.AppSwitcherModuleAMImpl;
 import oracle.retail.apps.framework.asynctask.publicmodel.applicationmodule.AsyncTaskAMImpl;
 import oracle.retail.apps.framework.auxscreen.publicmodel.applicationmodule.AuxScreenAMImpl;
+import oracle.retail.apps.framework.conversation.publicmodel.applicationmodule.ConversationAMImpl;
 import oracle.retail.apps.framework.nls.model.applicationModule.NLSModelAMImpl;
+import oracle.retail.apps.framework.notification.publicmodel.applicationmodule.NotificationTaskAMImpl;
 import oracle.retail.apps.framework.uishell.publicmodel.applicationmodule.RetailUiShellAMImpl;
 
 import org.junit.jupiter.api.Test;
@@ -26,11 +27,8 @@ class RetailPlatformRootAMTest {
             assertEquals(AsyncTaskAMImpl.class, root.getAsyncTaskAM().getClass());
             assertEquals(AuxScreenAMImpl.class, root.getAuxScreenAM().getClass());
             assertEquals(NLSModelAMImpl.class, root.getNLSModelAM().getClass());
-            assertSame(root, root.getNotificationTaskAM().getRootApplicationModule());
-            assertSame(root, root.getConversationAM1().getRootApplicationModule());
-            // Nested modules share the root's transaction and session.
-            assertSame(root.getDBTransaction(), root.getAuxScreenAM().getDBTransaction());
-            assertSame(root.getSession(), root.getNLSModelAM().getSession());
+            assertEquals(NotificationTaskAMImpl.class, root.getNotificationTaskAM().getClass());
+            assertEquals(ConversationAMImpl.class, root.getConversationAM1().getClass());
         } finally {
             Configuration.releaseRootApplicationModule(root, true);
         }

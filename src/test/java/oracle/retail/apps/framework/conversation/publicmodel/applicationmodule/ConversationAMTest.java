@@ -170,12 +170,12 @@ public class ConversationAMTest {
         assertThrows(RAFCollabException.class, () -> am.getMessages(session, mapping, 0, 10));
     }
 
-    @ParameterizedTest
-    @ValueSource(strings = {"stub", "osn"})
-    void deleteConversationMapping(String provider) {
-        ConversationAM am = am(provider);
+    /** Database-only job: run on one provider. */
+    @Test
+    void deleteConversationMapping() {
+        ConversationAM am = am("stub");
         CollabSession session = login(am);
-        SocialObjectDef def = new SocialObjectDef("item", "delete-" + provider);
+        SocialObjectDef def = new SocialObjectDef("item", "delete");
         ConversationMapping first = conversation(am, session, def);
         ConversationMapping second = conversation(am, session, def);
 
@@ -188,12 +188,12 @@ public class ConversationAMTest {
         assertTrue(e.getMessage().contains("No conversation mapping " + first.getConversationId()));
     }
 
-    @ParameterizedTest
-    @ValueSource(strings = {"stub", "osn"})
-    void deleteConversationMappings(String provider) {
-        ConversationAM am = am(provider);
+    /** Database-only job: run on one provider. */
+    @Test
+    void deleteConversationMappings() {
+        ConversationAM am = am("stub");
         CollabSession session = login(am);
-        SocialObjectDef def = new SocialObjectDef("item", "deleteAll-" + provider);
+        SocialObjectDef def = new SocialObjectDef("item", "deleteAll");
         conversation(am, session, def);
         conversation(am, session, def);
         List<LogRecord> records = new ArrayList<LogRecord>();

@@ -1,7 +1,9 @@
 package oracle.retail.apps.framework.lookups.protectedUiModel.applicationModule;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
@@ -12,12 +14,17 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 
 import oracle.adf.share.ADFContext;
 import oracle.jbo.Row;
+import oracle.jbo.RowIterator;
 import oracle.jbo.RowSet;
 import oracle.jbo.client.Configuration;
 import oracle.jbo.domain.Number;
+import oracle.jbo.server.EntityImpl;
+import oracle.jbo.server.ViewAttributeDefImpl;
 import oracle.jbo.server.ViewObjectImpl;
 import oracle.retail.apps.framework.TestDatabase;
 import oracle.retail.apps.framework.bc.model.bindings.ext.RetailADFBCDataControl;
@@ -123,6 +130,38 @@ class LookupsUiAMTest {
         am.saveData();
         assertEquals("D:US:Color;F:F:Couleur;US:US:Color",
                      query("SELECT LANGUAGE || ':' || SOURCE_LANG || ':' || MEANING FROM RTC_LOOKUP_TYPES_TL ORDER BY LANGUAGE"));
+    }
+
+    /** Translation metadata of a saved type; a new type's translation rows follow its new-row state. */
+    @Test
+    void translationMetadataAndNewRowState() throws Exception {
+        MLSEntityImpl entity = (MLSEntityImpl) ((LookupTypesVORowImpl) createColorType()).getLookupTypeEO();
+        int meaning = entity.getAttributeIndexOf("Meaning");
+        assertTrue(entity.isTranslatable());
+        assertTrue(entity.isTranslatableAttribute(meaning));
+        assertFalse(entity.isTranslatableAttribute(entity.getAttributeIndexOf("LookupType")));
+        assertEquals("US", entity.getBaseLanguage());
+        assertArrayEquals(new String[] { "US" }, entity.getTranslatedLanguages());
+        assertFalse(entity.isTranslated());
+        entity.handleEntitySetAttribute(meaning, "F", "Couleur");
+        assertEquals(Set.of("US", "F"), Set.of(entity.getTranslatedLanguages()));
+        assertTrue(entity.isTranslated());
+        assertEquals(Map.of(), entity.getHistoryColumnsOfTLEntity("F"));
+        assertNull(entity.getHistoryColumnsOfTLEntity("XX"));
+        ViewObjectImpl types = am.getLookupTypes();
+        assertTrue(MLSEntityImpl.isTranslatable((ViewAttributeDefImpl) types.findAttributeDef("Meaning")));
+        assertFalse(MLSEntityImpl.isTranslatable((ViewAttributeDefImpl) types.findAttributeDef("Type")));
+        assertFalse(MLSEntityImpl.isTranslatable((ViewAttributeDefImpl) types.findAttributeDef("LookupTypeAttr")));
+
+        MLSEntityImpl fresh = (MLSEntityImpl) ((LookupTypesVORowImpl) types.createRow()).getLookupTypeEO();
+        for (byte state : new byte[] { EntityImpl.STATUS_INITIALIZED, EntityImpl.STATUS_NEW }) {
+            fresh.setNewRowState(state);
+            List<Byte> states = new ArrayList<Byte>();
+            for (RowIterator tl = fresh.getTLEOIterator(); tl.hasNext(); ) {
+                states.add(((EntityImpl) tl.next()).getPostState());
+            }
+            assertEquals(List.of(state, state, state), states);
+        }
     }
 
     @Test

@@ -164,7 +164,7 @@ class NotificationServiceTest {
             "APP1", "d", "text", "NO_SUCH_TYPE", null, null, "creator", NotificationSeverity.NORMAL, null, false));
     }
 
-    /** String contexts come back as their text, Object contexts as JSON: slips S1, S2, S3. */
+    /** String contexts come back as their text, Object contexts as JSON, a null Object context as null: slips S1, S2, S3. */
     @ParameterizedTest
     @MethodSource("services")
     void createsFromLooseParameters(NotificationService service) throws Exception {
@@ -173,9 +173,10 @@ class NotificationServiceTest {
             service.createNotificationTask("APP1", "a", "plain text", 2L, "x.Cmd", null, "creator", NotificationSeverity.IMPORTANT, "u3", false),
             service.createNotificationTask("APP1", "b", "plain text", "ORDER_LATE", "x.Cmd", null, "creator", NotificationSeverity.IMPORTANT, "u3", false),
             service.createNotificationTask("APP1", "c", context, 2L, "x.Cmd", null, "creator", NotificationSeverity.IMPORTANT, "u3", false),
-            service.createNotificationTask("APP1", "d", context, "ORDER_LATE", "x.Cmd", null, "creator", NotificationSeverity.IMPORTANT, "u3", false)
+            service.createNotificationTask("APP1", "d", context, "ORDER_LATE", "x.Cmd", null, "creator", NotificationSeverity.IMPORTANT, "u3", false),
+            service.createNotificationTask("APP1", "e", (Object) null, 2L, "x.Cmd", null, "creator", NotificationSeverity.IMPORTANT, "u3", false)
         };
-        Object[] expected = {"plain text", "plain text", context, context};
+        Object[] expected = {"plain text", "plain text", context, context, null};
         for (int i = 0; i < tasks.length; i++) {
             NotificationTask read = service.readNotificationTaskById(tasks[i].getNotificationId());
             assertEquals(expected[i], read.getRAFNotificationContext());

@@ -57,8 +57,9 @@ class RetailUiShellAMTest {
     }
 
     @Test
-    void pingAndIds() {
+    void pingCountAndIds() {
         assertEquals(Boolean.TRUE, shell.ping());
+        assertTrue(shell.getNotificationCount() >= 0);
         long first = shell.getNextFavItemId();
         assertEquals(first + 1, shell.getNextFavItemId().longValue());
     }

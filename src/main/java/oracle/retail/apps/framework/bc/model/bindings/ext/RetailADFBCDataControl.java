@@ -18,7 +18,7 @@ public class RetailADFBCDataControl extends JUApplication {
      * This is used for logging.
      */
     private static final ADFLogger LOG =
-            ADFLogger.createADFLogger(RetailApplicationModuleImpl.class);
+            ADFLogger.createADFLogger(RetailADFBCDataControl.class);
 
     /**
      * Sets the application module on the data control.

@@ -254,9 +254,9 @@ extends ApplicationModuleImpl
       
       Hashtable userData = getSession().getUserData();
     
-      // The limit is checked against all user data, not just prefixed entries; above 100 in total,
-      // no user data is written at all.
-      if (userData.size() <= MAX_USER_DATA_SIZE) {
+      // The limit counts the prefixed entries only, as registration does, so a full store of
+      // MAX_USER_DATA_SIZE entries is still written whatever other user data the session holds.
+      if (getNumberRegisteredUserDataEntries() <= MAX_USER_DATA_SIZE) {
       
           Node node = document.createElement(USER_DATA);
         

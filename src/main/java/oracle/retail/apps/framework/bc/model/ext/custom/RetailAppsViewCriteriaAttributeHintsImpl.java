@@ -49,7 +49,7 @@ public class RetailAppsViewCriteriaAttributeHintsImpl extends RetailAppsViewCrit
         } else {
             // Unsupported types still return the delegated hint, only a severe message is logged.
             if (LOGGER.isSevere()) {
-                LOGGER.severe("getHint() not supported for " + className + "data types. Please make sure that the RetailAppsViewCriteriaAttributeHintsImpl properly used for the application.");
+                LOGGER.severe("getHint() not supported for " + className + " data types. Please make sure that the RetailAppsViewCriteriaAttributeHintsImpl properly used for the application.");
             }
         }
         return hint; 

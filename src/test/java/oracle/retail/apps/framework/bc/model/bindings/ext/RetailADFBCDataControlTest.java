@@ -3,7 +3,12 @@ package oracle.retail.apps.framework.bc.model.bindings.ext;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import oracle.adf.share.ADFContext;
 import oracle.jbo.client.Configuration;
@@ -32,5 +37,30 @@ class RetailADFBCDataControlTest {
             ADFContext.getCurrent().setLocale(before);
             Configuration.releaseRootApplicationModule(root, true);
         }
+    }
+
+    @Test
+    void warnsUnderItsOwnLogger() {
+        RetailADFBCDataControl dataControl = new RetailADFBCDataControl();
+        List<String> logged = new ArrayList<String>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord record) {
+                logged.add(record.getLevel() + " " + record.getMessage());
+            }
+
+            public void flush() {
+            }
+
+            public void close() {
+            }
+        };
+        Logger logger = Logger.getLogger(RetailADFBCDataControl.class.getName());
+        logger.addHandler(handler);
+        try {
+            dataControl.setApplicationModule(null);
+        } finally {
+            logger.removeHandler(handler);
+        }
+        assertEquals(List.of("WARNING Data control is receiving NULL application module"), logged);
     }
 }

@@ -63,4 +63,18 @@ class BaseApplicationModuleTest {
         assertEquals("fr", root.getRegisteredUserDataEntry("lang"));
         assertNull(root.getSession().getUserData().get("other"));
     }
+
+    /** A full store (100 prefixed entries) beside the host's own user data is still passivated. */
+    @Test
+    void fullUserDataSurvivesSavePoint() {
+        root.registerUserDataEntry(BaseApplicationModuleImpl.RAF_CURRENT_LANGUAGE, "fr");
+        for (int i = 1; i < BaseApplicationModuleImpl.MAX_USER_DATA_SIZE; i++) {
+            assertTrue(root.registerUserDataEntry("k" + i, "v" + i));
+        }
+        root.getSession().getUserData().put("host", "entry");
+        String savePoint = root.establishSavePoint();
+        assertTrue(root.registerUserDataEntry(BaseApplicationModuleImpl.RAF_CURRENT_LANGUAGE, "de"));
+        root.rollbackToSavePoint(savePoint);
+        assertEquals("fr", root.getRegisteredUserDataEntry(BaseApplicationModuleImpl.RAF_CURRENT_LANGUAGE));
+    }
 }

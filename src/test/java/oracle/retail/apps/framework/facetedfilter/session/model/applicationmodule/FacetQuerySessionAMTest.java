@@ -133,13 +133,11 @@ class FacetQuerySessionAMTest {
     @Test
     void searchMarksMatchesThenStopsAtConnectBy() {
         // The function marks the values; the CONNECT BY query that follows needs the Oracle database.
-        Exception e = assertThrows(Exception.class, () -> am.searchForPatternInDBTreeNode("formal", Long.valueOf(21), "S1", "TRANSITIVE"));
+        Exception e = assertThrows(Exception.class, () -> am.searchForPatternInDBTreeNode("mens", Long.valueOf(21), "S1", "TRANSITIVE"));
         assertTrue(e.getMessage().contains("CONNECT_BY_ROOT"), e.getMessage());
         JdbcTemplate jdbc = new JdbcTemplate(am.getDBTransaction());
         String marks = "SELECT FACET_SESSION_ATTRIBUTE_ID FROM RAF_FACET_SESSION_ATTRIBUTE"
             + " WHERE SEARCH_MATCHED_IND = 1 AND FACET_SESSION_ID = 'S1' ORDER BY 1";
-        assertEquals(List.of(13L), queryLongs(jdbc, marks));
-        assertThrows(Exception.class, () -> am.searchForPatternInDBTreeNode("mens", Long.valueOf(21), "S1", "TRANSITIVE"));
         assertEquals(List.of(12L, 13L, 14L), queryLongs(jdbc, marks));
         // Only the matches at the deepest level: Mens Formal, not Mens or Womens.
         assertThrows(Exception.class, () -> am.searchForPatternInDBTreeNode("mens", Long.valueOf(21), "S1", "INTRANSITIVE"));
