@@ -4,10 +4,7 @@ package oracle.jbo;
 import java.util.Comparator;
 
 public class RowComparator implements Comparator {
-    private final SortCriteria[] sortCriteria;
-
     public RowComparator(SortCriteria[] sortCriteria) {
-        this.sortCriteria = sortCriteria;
     }
 
     public int compareRows(Row row1, Row row2) {

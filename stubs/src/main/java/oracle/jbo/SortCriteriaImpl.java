@@ -1,12 +1,7 @@
-/* Stand-in for the model framework's sort criteria: attribute name and direction. */
+/* Stand-in for the model framework's sort criteria: the project builds one for its comparator, which never reads it. */
 package oracle.jbo;
 
 public class SortCriteriaImpl implements SortCriteria {
-    private final String attributeName;
-    private final boolean descending;
-
     public SortCriteriaImpl(String attributeName, boolean descending) {
-        this.attributeName = attributeName;
-        this.descending = descending;
     }
 }

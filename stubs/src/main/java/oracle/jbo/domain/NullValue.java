@@ -1,15 +1,7 @@
-/* Stand-in for the model framework's typed null: the SQL type of a null value. */
+/* Stand-in for the model framework's typed null: a null value (its SQL type is the attribute's). */
 package oracle.jbo.domain;
 
 public class NullValue {
-    private final int sqlType;
-
     public NullValue(int sqlType) {
-        this.sqlType = sqlType;
-    }
-
-    /** Runtime: the SQL type. */
-    public int getSQLType() {
-        return sqlType;
     }
 }

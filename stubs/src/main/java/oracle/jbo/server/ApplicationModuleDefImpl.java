@@ -38,14 +38,7 @@ public class ApplicationModuleDefImpl {
             am.createViewObject(usage.getAttribute("Name"), usage.getAttribute("ViewObject"));
         }
         for (Element usage : DefinitionReader.children(e, "ViewLinkUsage")) {
-            ViewLinkImpl link = new ViewLinkImpl();
-            link.name = usage.getAttribute("Name");
-            link.source = (ViewObjectImpl) am.findViewObject(usage.getAttribute("Source"));
-            link.destination = (ViewObjectImpl) am.findViewObject(usage.getAttribute("Destination"));
-            link.sourceAttrs = usage.getAttribute("SourceAttrs").split(",");
-            link.destAttrs = usage.getAttribute("DestAttrs").split(",");
-            link.accessor = DefinitionReader.attr(usage, "Accessor");
-            am.viewLinks.put(link.name, link);
+            am.viewLinks.put(usage.getAttribute("Name"), new ViewLinkImpl());
         }
         return am;
     }

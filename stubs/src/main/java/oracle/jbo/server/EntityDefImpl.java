@@ -29,7 +29,6 @@ public class EntityDefImpl {
     protected List mAttrAccessors = new ArrayList();
 
     private String name;
-    private String fullName;
     private String source;
     private String componentClass;
     private AttributeDefImpl[] attributes = new AttributeDefImpl[0];
@@ -57,7 +56,6 @@ public class EntityDefImpl {
         }
         Element e = DefinitionReader.load(fullName);
         def = (EntityDefImpl) DefinitionReader.newInstance(DefinitionReader.attr(e, "DefClass"), EntityDefImpl.class);
-        def.fullName = fullName;
         def.name = e.getAttribute("Name");
         def.source = DefinitionReader.attr(e, "Table");
         def.componentClass = DefinitionReader.attr(e, "ComponentClass");
@@ -243,11 +241,6 @@ public class EntityDefImpl {
 
     public String getName() {
         return name;
-    }
-
-    /** Runtime: the full name of the definition. */
-    public String getFullName() {
-        return fullName;
     }
 
     public Object getProperty(String propertyName) {

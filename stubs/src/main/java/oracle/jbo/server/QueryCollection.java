@@ -1,5 +1,5 @@
 /* Stand-in for the model framework's query collection: one execution of a row set's query (statement, result set,
-   the view object's user data, fetch state), handed to the protected query hooks. */
+   the view object's user data), handed to the protected query hooks. */
 package oracle.jbo.server;
 
 import java.sql.PreparedStatement;
@@ -8,12 +8,10 @@ import java.sql.SQLException;
 
 public class QueryCollection {
     // Set by ViewObjectImpl.
-    ViewRowSetImpl rowSet;
     String sql;
     PreparedStatement statement;
     ResultSet resultSet;
     Object userData;
-    boolean fetchComplete;
 
     public QueryCollection() {
     }

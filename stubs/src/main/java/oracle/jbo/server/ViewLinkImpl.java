@@ -1,15 +1,8 @@
-/* Stand-in for the model framework's view link instance of an application module: master and detail instances, join attributes. */
+/* Stand-in for the model framework's view link instance of an application module: found by its name; the project only
+   casts it (rows reach their details through the view objects' accessors). */
 package oracle.jbo.server;
 
 public class ViewLinkImpl {
-    // Set by ApplicationModuleDefImpl from the ViewLinkUsage.
-    String name;
-    ViewObjectImpl source;
-    ViewObjectImpl destination;
-    String[] sourceAttrs;
-    String[] destAttrs;
-    String accessor;
-
     public ViewLinkImpl() {
     }
 }

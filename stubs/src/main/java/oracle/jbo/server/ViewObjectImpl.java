@@ -43,7 +43,6 @@ public class ViewObjectImpl implements ViewObject, RowSet, RowSetIterator {
     private final Map<String, ViewObjectImpl> accessorViewObjects = new HashMap<String, ViewObjectImpl>();
     private ViewRowSetImpl defaultRowSet;
     private String sortBy;
-    private int queryMode;
     private int maxFetchSize = -1;
 
     public ViewObjectImpl() {
@@ -151,7 +150,6 @@ public class ViewObjectImpl implements ViewObject, RowSet, RowSetIterator {
 
     /** Kept for the caller; every query reads the database. */
     public void setQueryMode(int mode) {
-        this.queryMode = mode;
     }
 
     /** The most rows a query fetches; -1: all. */
@@ -250,7 +248,6 @@ public class ViewObjectImpl implements ViewObject, RowSet, RowSetIterator {
     /** Runtime: runs the row set's query through the hooks; returns its rows. */
     List<ViewRowImpl> query(ViewRowSetImpl rowSet) {
         QueryCollection qc = new QueryCollection();
-        qc.rowSet = rowSet;
         List<Object> params = new ArrayList<Object>();
         if (viewDef.query != null) {
             Map<String, Object> itemBinds = new HashMap<String, Object>();
@@ -368,8 +365,8 @@ public class ViewObjectImpl implements ViewObject, RowSet, RowSetIterator {
         ((QueryCollection) qc).userData = data;
     }
 
+    /** Kept for the caller; a query fetches until its result set ends. */
     protected void setFetchCompleteForCollection(Object qc, boolean complete) {
-        ((QueryCollection) qc).fetchComplete = complete;
     }
 
     /** The number of rows of the row set's query (null: the view object's), counted by the database. */

@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 
-import oracle.security.idm.IMException;
 import oracle.security.idm.IdentityStore;
 import oracle.security.idm.Role;
 import oracle.security.idm.SearchParameters;

@@ -1,8 +1,9 @@
 package oracle.retail.apps.framework.db;
 
+import static oracle.retail.apps.framework.db.RetailFunctionResult.update;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -40,17 +41,9 @@ public final class RafAsyncTaskPkg {
         if (RetailFunctionResult.isColumnList(conn)) {
             return RetailFunctionResult.success(conn);
         }
-        try (Connection own = DriverManager.getConnection(System.getProperty("raf.db.url", OracleDriver.DEFAULT_URL));
-             PreparedStatement ps = own.prepareStatement(SQL_UPDATE)) {
-            ps.setString(1, status);
-            ps.setTimestamp(2, processStart);
-            ps.setTimestamp(3, processEnd);
-            ps.setString(4, errorText);
-            ps.setTimestamp(5, lastUpdateDate);
-            ps.setString(6, lastUpdatedBy);
-            ps.setObject(7, objectVersionNumber);
-            ps.setObject(8, asyncTaskId);
-            if (ps.executeUpdate() == 0) {
+        try (Connection own = DriverManager.getConnection(System.getProperty("raf.db.url", OracleDriver.DEFAULT_URL))) {
+            if (update(own, SQL_UPDATE, status, processStart, processEnd, errorText, lastUpdateDate, lastUpdatedBy,
+                       objectVersionNumber, asyncTaskId) == 0) {
                 return RetailFunctionResult.failure(conn, "Async task " + asyncTaskId + " does not exist");
             }
             return RetailFunctionResult.success(conn);
@@ -67,9 +60,8 @@ public final class RafAsyncTaskPkg {
         if (RetailFunctionResult.isColumnList(conn)) {
             return RetailFunctionResult.success(conn);
         }
-        try (PreparedStatement ps = conn.prepareStatement(SQL_DELETE)) {
-            ps.setObject(1, noOfDays);
-            ps.executeUpdate();
+        try {
+            update(conn, SQL_DELETE, noOfDays);
             return RetailFunctionResult.success(conn);
         } catch (SQLException e) {
             return RetailFunctionResult.failure(conn, e.getMessage());

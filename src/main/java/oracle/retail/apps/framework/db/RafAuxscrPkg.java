@@ -1,5 +1,7 @@
 package oracle.retail.apps.framework.db;
 
+import static oracle.retail.apps.framework.db.RetailFunctionResult.update;
+
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -81,15 +83,6 @@ public final class RafAuxscrPkg {
             try (ResultSet rs = ps.executeQuery()) {
                 return rs.next() ? rs.getString(1) : null;
             }
-        }
-    }
-
-    private static int update(Connection conn, String sql, String... values) throws SQLException {
-        try (PreparedStatement ps = conn.prepareStatement(sql)) {
-            for (int i = 0; i < values.length; i++) {
-                ps.setString(i + 1, values[i]);
-            }
-            return ps.executeUpdate();
         }
     }
 }

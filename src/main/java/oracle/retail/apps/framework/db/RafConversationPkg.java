@@ -1,7 +1,8 @@
 package oracle.retail.apps.framework.db;
 
+import static oracle.retail.apps.framework.db.RetailFunctionResult.update;
+
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -11,6 +12,9 @@ import java.sql.SQLException;
  * return code 1 on success, 0 with the error text on failure.
  */
 public final class RafConversationPkg {
+
+    private static final String SQL_DELETE =
+        "DELETE FROM RAF_CONVERSATION_MAPPING WHERE SOCIAL_OBJECT_ID = ? AND SOCIAL_OBJECT_TYPE = ?";
 
     private RafConversationPkg() {
     }
@@ -26,7 +30,7 @@ public final class RafConversationPkg {
             return RetailFunctionResult.success(conn);
         }
         try {
-            if (delete(conn, " AND CONVERSATION_PROVIDER = ? AND CONVERSATION_ID = ?", socialObjectId,
+            if (update(conn, SQL_DELETE + " AND CONVERSATION_PROVIDER = ? AND CONVERSATION_ID = ?", socialObjectId,
                        socialObjectType, provider, conversationId) == 0) {
                 return RetailFunctionResult.failure(conn, "No conversation mapping " + conversationId + " of "
                                                     + provider + " for " + socialObjectType + ":" + socialObjectId);
@@ -47,21 +51,10 @@ public final class RafConversationPkg {
             return RetailFunctionResult.success(conn);
         }
         try {
-            delete(conn, "", socialObjectId, socialObjectType);
+            update(conn, SQL_DELETE, socialObjectId, socialObjectType);
             return RetailFunctionResult.success(conn);
         } catch (SQLException e) {
             return RetailFunctionResult.failure(conn, e.getMessage());
-        }
-    }
-
-    private static int delete(Connection conn, String moreWhere, String... values) throws SQLException {
-        try (PreparedStatement ps = conn.prepareStatement(
-                 "DELETE FROM RAF_CONVERSATION_MAPPING WHERE SOCIAL_OBJECT_ID = ? AND SOCIAL_OBJECT_TYPE = ?"
-                 + moreWhere)) {
-            for (int i = 0; i < values.length; i++) {
-                ps.setString(i + 1, values[i]);
-            }
-            return ps.executeUpdate();
         }
     }
 }

@@ -1,5 +1,7 @@
 package oracle.retail.apps.framework.db;
 
+import static oracle.retail.apps.framework.db.RetailFunctionResult.update;
+
 import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -100,16 +102,16 @@ public final class RafNotificationTaskPkg {
             if (typeId == null) {
                 return RetailFunctionResult.failure(conn, "Unknown notification type " + type);
             }
-            execute(own, "INSERT INTO RAF_NOTIFICATION (RAF_NOTIFICATION_ID, APPLICATION_CODE, NOTIFICATION_TYPE,"
+            update(own, "INSERT INTO RAF_NOTIFICATION (RAF_NOTIFICATION_ID, APPLICATION_CODE, NOTIFICATION_TYPE,"
                     + " SEVERITY, NOTIFICATION_DESC, NOTIFICATION_ACTIVE, CREATED_BY, CREATE_DATE, LAST_UPDATED_BY,"
                     + " LAST_UPDATE_DATE, OBJECT_VERSION_NUMBER, LAUNCHABLE) VALUES (?, ?, ?, ?, ?, ?, ?, SYSDATE, ?,"
                     + " ?, ?, ?)", notificationId, applicationCode, typeId, severity, description, status,
                     createdBy, createdBy, lastUpdateDate, objectVersionNumber, launchable);
-            execute(own, "INSERT INTO RAF_NOTIFICATION_CONTEXT (RAF_NOTIFICATION_ID, NOTIFICATION_CONTEXT, SOURCE)"
+            update(own, "INSERT INTO RAF_NOTIFICATION_CONTEXT (RAF_NOTIFICATION_ID, NOTIFICATION_CONTEXT, SOURCE)"
                     + " VALUES (?, ?, ?)", notificationId, context, source);
             if (recipients != null) {
                 for (String recipient : recipients) {
-                    execute(own, "MERGE INTO RAF_NOTIFICATION_RECIPIENTS (RAF_NOTIFICATION_ID, RECIPIENT_ID)"
+                    update(own, "MERGE INTO RAF_NOTIFICATION_RECIPIENTS (RAF_NOTIFICATION_ID, RECIPIENT_ID)"
                             + " KEY (RAF_NOTIFICATION_ID, RECIPIENT_ID) VALUES (?, ?)", notificationId, recipient);
                 }
             }
@@ -117,7 +119,7 @@ public final class RafNotificationTaskPkg {
                 Object[] values = new Object[10];
                 values[0] = notificationId;
                 System.arraycopy(hierValues, 0, values, 1, 9);
-                execute(own, "INSERT INTO RAF_NOTIF_HIER_VALUES (RAF_NOTIFICATION_ID, HIER_VALUE_1, HIER_VALUE_2,"
+                update(own, "INSERT INTO RAF_NOTIF_HIER_VALUES (RAF_NOTIFICATION_ID, HIER_VALUE_1, HIER_VALUE_2,"
                         + " HIER_VALUE_3, HIER_VALUE_4, HIER_VALUE_5, HIER_VALUE_6, HIER_VALUE_7, HIER_VALUE_8,"
                         + " HIER_VALUE_9) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", values);
             }
@@ -159,22 +161,13 @@ public final class RafNotificationTaskPkg {
             }
             for (Long id : ids) {
                 for (String table : CHILD_TABLES) {
-                    execute(conn, "DELETE FROM " + table + " WHERE RAF_NOTIFICATION_ID = ?", id);
+                    update(conn, "DELETE FROM " + table + " WHERE RAF_NOTIFICATION_ID = ?", id);
                 }
-                execute(conn, "DELETE FROM RAF_NOTIFICATION WHERE RAF_NOTIFICATION_ID = ?", id);
+                update(conn, "DELETE FROM RAF_NOTIFICATION WHERE RAF_NOTIFICATION_ID = ?", id);
             }
         } catch (SQLException e) {
             return RetailFunctionResult.failure(conn, e.getMessage());
         }
         return RetailFunctionResult.success(conn);
-    }
-
-    private static void execute(Connection conn, String sql, Object... values) throws SQLException {
-        try (PreparedStatement ps = conn.prepareStatement(sql)) {
-            for (int i = 0; i < values.length; i++) {
-                ps.setObject(i + 1, values[i]);
-            }
-            ps.executeUpdate();
-        }
     }
 }

@@ -2,6 +2,7 @@ package oracle.retail.apps.framework.db;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
@@ -79,5 +80,18 @@ public final class RetailFunctionResult {
             rs.addRow(values);
         }
         return rs;
+    }
+
+    /**
+     * Runs one statement of a function on the connection, the values bound as its parameters in order.
+     * @return the update count
+     */
+    static int update(Connection conn, String sql, Object... values) throws SQLException {
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
+            for (int i = 0; i < values.length; i++) {
+                ps.setObject(i + 1, values[i]);
+            }
+            return ps.executeUpdate();
+        }
     }
 }

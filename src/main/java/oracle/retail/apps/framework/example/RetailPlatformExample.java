@@ -24,6 +24,9 @@ public final class RetailPlatformExample {
     private RetailPlatformExample() {
     }
 
+    /**
+     * Runs the example; it takes no arguments.
+     */
     public static void main(String[] args) throws Exception {
         String url = System.getProperty("raf.db.url", OracleDriver.DEFAULT_URL);
         try (Connection connection = DriverManager.getConnection(url);

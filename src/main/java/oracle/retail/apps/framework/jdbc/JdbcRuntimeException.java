@@ -8,11 +8,11 @@ import oracle.retail.apps.framework.facetedfilter.model.FacetedFilterRuntimeExce
  */
 public class JdbcRuntimeException extends FacetedFilterRuntimeException {
 
-    public JdbcRuntimeException(Throwable cause) {
-        super(cause);
-    }
+	public JdbcRuntimeException(Throwable cause) {
+		super(cause);
+	}
 
-    public JdbcRuntimeException(String message, Throwable cause) {
-        super(message, cause);
-    }
+	public JdbcRuntimeException(String message, Throwable cause) {
+		super(message, cause);
+	}
 }

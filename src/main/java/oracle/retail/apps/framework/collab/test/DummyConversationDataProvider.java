@@ -33,7 +33,6 @@ public class DummyConversationDataProvider implements ConversationDataProvider {
     public static final int SAMPLE_MESSAGES = 12;
 
     private static final int OK = 200;
-    private static final int NOT_FOUND = 404;
     private static final AtomicLong IDS = new AtomicLong();
     private static final Map<String, String> SESSIONS = new HashMap<String, String>();
     private static final Map<String, ConversationDetails> CONVERSATIONS = new HashMap<String, ConversationDetails>();
@@ -55,19 +54,9 @@ public class DummyConversationDataProvider implements ConversationDataProvider {
     @Override
     public List<ConversationMappingWrapper> getConversations(CollabSession session, List<ConversationMapping> mappings) {
         checkSession(session);
-        List<ConversationMappingWrapper> result = new ArrayList<ConversationMappingWrapper>();
-        for (ConversationMapping mapping : mappings) {
-            ConversationDetails details;
-            synchronized (SESSIONS) {
-                details = CONVERSATIONS.get(mapping.getConversationId());
-            }
-            mapping.setConversationDetails(details);
-            ConversationMappingWrapper wrapper = new ConversationMappingWrapper();
-            wrapper.setMapping(mapping);
-            wrapper.setStatusCode(details == null ? NOT_FOUND : OK);
-            result.add(wrapper);
+        synchronized (SESSIONS) {
+            return ConversationMappingWrapper.wrap(mappings, CONVERSATIONS);
         }
-        return result;
     }
 
     @Override

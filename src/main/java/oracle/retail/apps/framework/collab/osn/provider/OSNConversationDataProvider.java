@@ -16,6 +16,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import oracle.adf.share.logging.ADFLogger;
 import oracle.retail.apps.framework.collab.common.CollabSession;
 import oracle.retail.apps.framework.collab.common.CollabSessionConfig;
 import oracle.retail.apps.framework.collab.conversation.common.ConversationDataProvider;
@@ -48,9 +49,9 @@ public class OSNConversationDataProvider implements ConversationDataProvider {
     /** The provider name stored with the sessions and mappings of this provider. */
     public static final String PROVIDER = "osn";
 
+    private static final ADFLogger LOGGER = ADFLogger.createADFLogger(OSNConversationDataProvider.class);
     private static final ObjectMapper MAPPER = new ObjectMapper();
     private static final int OK = 200;
-    private static final int NOT_FOUND = 404;
 
     public OSNConversationDataProvider() {
     }
@@ -75,16 +76,7 @@ public class OSNConversationDataProvider implements ConversationDataProvider {
         for (JsonNode c : post(session, "conversations/query", body).get("conversations")) {
             found.put(c.get("conversationId").asText(), details(c));
         }
-        List<ConversationMappingWrapper> result = new ArrayList<ConversationMappingWrapper>();
-        for (ConversationMapping mapping : mappings) {
-            ConversationDetails details = found.get(mapping.getConversationId());
-            mapping.setConversationDetails(details);
-            ConversationMappingWrapper wrapper = new ConversationMappingWrapper();
-            wrapper.setMapping(mapping);
-            wrapper.setStatusCode(details == null ? NOT_FOUND : OK);
-            result.add(wrapper);
-        }
-        return result;
+        return ConversationMappingWrapper.wrap(mappings, found);
     }
 
     @Override
@@ -142,13 +134,17 @@ public class OSNConversationDataProvider implements ConversationDataProvider {
             HttpResponse<String> response = HttpClient.newBuilder().connectTimeout(timeout).build()
                 .send(request, HttpResponse.BodyHandlers.ofString());
             if (response.statusCode() != OK) {
-                throw new RAFCollabException("Social network call " + path + " failed with status "
-                                             + response.statusCode() + ": " + response.body());
+                String error = "Social network call " + path + " failed with status " + response.statusCode() + ": "
+                               + response.body();
+                LOGGER.severe(error);
+                throw new RAFCollabException(error);
             }
             return MAPPER.readTree(response.body());
         } catch (IOException e) {
+            LOGGER.severe(e.getMessage(), e);
             throw new RAFCollabException(e);
         } catch (InterruptedException e) {
+            LOGGER.severe(e.getMessage(), e);
             Thread.currentThread().interrupt();
             throw new RAFCollabException(e);
         }

@@ -7,9 +7,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.math.BigDecimal;
 import java.security.Principal;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -24,6 +21,7 @@ import oracle.jbo.domain.Array;
 import oracle.jbo.domain.Number;
 import oracle.jbo.domain.Timestamp;
 import oracle.retail.apps.framework.bc.model.ext.RetailApplicationModuleImpl;
+import oracle.retail.apps.framework.jdbc.JdbcTemplate;
 import oracle.retail.apps.framework.notification.publicmodel.applicationmodule.common.NotificationTaskAM;
 import oracle.retail.apps.framework.notification.publicmodel.common.ADFDbTransactionDSNotificationContextImpl;
 import oracle.retail.apps.framework.notification.publicmodel.common.NotificationContext;
@@ -81,18 +79,10 @@ public class NotificationTaskAMImpl extends RetailApplicationModuleImpl implemen
      * Deletes the notifications with all their rows.
      */
     public void deleteNotifications(Long[] notificationIds) {
+        JdbcTemplate jdbc = new JdbcTemplate(getDBTransaction());
         for (String table : NOTIFICATION_TABLES) {
-            PreparedStatement ps =
-                getDBTransaction().createPreparedStatement("DELETE FROM " + table + " WHERE RAF_NOTIFICATION_ID = ?", 1);
-            try {
-                for (Long id : notificationIds) {
-                    ps.setLong(1, id);
-                    ps.executeUpdate();
-                }
-            } catch (SQLException e) {
-                throw new NotificationTaskRuntimeException(e);
-            } finally {
-                close(ps);
+            for (Long id : notificationIds) {
+                jdbc.update("DELETE FROM " + table + " WHERE RAF_NOTIFICATION_ID = ?", id);
             }
         }
         getDBTransaction().commit();
@@ -184,25 +174,11 @@ public class NotificationTaskAMImpl extends RetailApplicationModuleImpl implemen
      */
     public void updateNotificationsActiveFlag(Long[] notificationIds, String userId, boolean activeFlag) {
         String status = (activeFlag ? NotificationTaskStatus.UNREAD : NotificationTaskStatus.READ).toString();
-        PreparedStatement delete = getDBTransaction().createPreparedStatement(
-            "DELETE FROM RAF_NOTIFICATION_STATUS WHERE RAF_NOTIFICATION_ID = ? AND USER_ID = ?", 1);
-        PreparedStatement insert = getDBTransaction().createPreparedStatement(
-            "INSERT INTO RAF_NOTIFICATION_STATUS (RAF_NOTIFICATION_ID, USER_ID, STATUS) VALUES (?, ?, ?)", 1);
-        try {
-            for (Long id : notificationIds) {
-                delete.setLong(1, id);
-                delete.setString(2, userId);
-                delete.executeUpdate();
-                insert.setLong(1, id);
-                insert.setString(2, userId);
-                insert.setString(3, status);
-                insert.executeUpdate();
-            }
-        } catch (SQLException e) {
-            throw new NotificationTaskRuntimeException(e);
-        } finally {
-            close(delete);
-            close(insert);
+        JdbcTemplate jdbc = new JdbcTemplate(getDBTransaction());
+        for (Long id : notificationIds) {
+            jdbc.update("DELETE FROM RAF_NOTIFICATION_STATUS WHERE RAF_NOTIFICATION_ID = ? AND USER_ID = ?", id, userId);
+            jdbc.update("INSERT INTO RAF_NOTIFICATION_STATUS (RAF_NOTIFICATION_ID, USER_ID, STATUS) VALUES (?, ?, ?)",
+                        id, userId, status);
         }
         getDBTransaction().commit();
     }
@@ -339,23 +315,15 @@ public class NotificationTaskAMImpl extends RetailApplicationModuleImpl implemen
      * The context of the notification and its source; null when it has none.
      */
     public NotificationContext populateNotificationContext(Long pNotificationId) {
-        PreparedStatement ps = getDBTransaction().createPreparedStatement(
-            "SELECT NOTIFICATION_CONTEXT, SOURCE FROM RAF_NOTIFICATION_CONTEXT WHERE RAF_NOTIFICATION_ID = ?", 1);
-        try {
-            ps.setLong(1, pNotificationId);
-            ResultSet rs = ps.executeQuery();
-            NotificationContext context = null;
-            if (rs.next()) {
-                context = new NotificationContext();
-                context.setNotificationContext(rs.getClob(1));
-                context.setSource(rs.getString(2));
-            }
-            return context;
-        } catch (SQLException e) {
-            throw new NotificationTaskRuntimeException(e);
-        } finally {
-            close(ps);
-        }
+        List<NotificationContext> contexts =
+            query("SELECT NOTIFICATION_CONTEXT, SOURCE FROM RAF_NOTIFICATION_CONTEXT WHERE RAF_NOTIFICATION_ID = ?",
+                  (rs, rowNum) -> {
+                      NotificationContext context = new NotificationContext();
+                      context.setNotificationContext(rs.getClob(1));
+                      context.setSource(rs.getString(2));
+                      return context;
+                  }, pNotificationId);
+        return contexts.isEmpty() ? null : contexts.get(0);
     }
 
     /**
@@ -363,28 +331,17 @@ public class NotificationTaskAMImpl extends RetailApplicationModuleImpl implemen
      */
     public void persistFilterCriteria(NotificationFilter filter) {
         String appCode = filter.getAppCodes().get(0);
-        PreparedStatement delete = getDBTransaction().createPreparedStatement(
-            "DELETE FROM RAF_NOTIF_SAVED_FILTER WHERE USER_ID = ? AND APPLICATION_CODE = ?", 1);
-        PreparedStatement insert = getDBTransaction().createPreparedStatement(
-            "INSERT INTO RAF_NOTIF_SAVED_FILTER (USER_ID, APPLICATION_CODE, FILTER_CRITERIA) VALUES (?, ?, ?)", 1);
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            ObjectOutputStream out = new ObjectOutputStream(bytes);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(filter);
-            out.close();
-            delete.setString(1, filter.getUserId());
-            delete.setString(2, appCode);
-            delete.executeUpdate();
-            insert.setString(1, filter.getUserId());
-            insert.setString(2, appCode);
-            insert.setBytes(3, bytes.toByteArray());
-            insert.executeUpdate();
-        } catch (SQLException | IOException e) {
+        } catch (IOException e) {
             throw new NotificationTaskRuntimeException(e);
-        } finally {
-            close(delete);
-            close(insert);
         }
+        JdbcTemplate jdbc = new JdbcTemplate(getDBTransaction());
+        jdbc.update("DELETE FROM RAF_NOTIF_SAVED_FILTER WHERE USER_ID = ? AND APPLICATION_CODE = ?", filter.getUserId(),
+                    appCode);
+        jdbc.update("INSERT INTO RAF_NOTIF_SAVED_FILTER (USER_ID, APPLICATION_CODE, FILTER_CRITERIA) VALUES (?, ?, ?)",
+                    filter.getUserId(), appCode, bytes.toByteArray());
         getDBTransaction().commit();
     }
 
@@ -392,22 +349,11 @@ public class NotificationTaskAMImpl extends RetailApplicationModuleImpl implemen
      * The filter saved for the user and application; null when there is none.
      */
     public NotificationFilter getPersistedFilterCriteria(String userId, String appCode) {
-        PreparedStatement ps = getDBTransaction().createPreparedStatement(
-            "SELECT FILTER_CRITERIA FROM RAF_NOTIF_SAVED_FILTER WHERE USER_ID = ? AND APPLICATION_CODE = ?", 1);
-        try {
-            ps.setString(1, userId);
-            ps.setString(2, appCode);
-            ResultSet rs = ps.executeQuery();
-            if (!rs.next()) {
-                return null;
-            }
-            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(rs.getBytes(1)));
-            return (NotificationFilter) in.readObject();
-        } catch (SQLException | IOException | ClassNotFoundException e) {
-            throw new NotificationTaskRuntimeException(e);
-        } finally {
-            close(ps);
-        }
+        List<NotificationFilter> filters =
+            query("SELECT FILTER_CRITERIA FROM RAF_NOTIF_SAVED_FILTER WHERE USER_ID = ? AND APPLICATION_CODE = ?",
+                  (rs, rowNum) -> (NotificationFilter) new ObjectInputStream(new ByteArrayInputStream(rs.getBytes(1)))
+                      .readObject(), userId, appCode);
+        return filters.isEmpty() ? null : filters.get(0);
     }
 
     /**
@@ -482,23 +428,21 @@ public class NotificationTaskAMImpl extends RetailApplicationModuleImpl implemen
     }
 
     private List<NotificationDomainBean> readTypes(String condition, String value) {
-        PreparedStatement ps = getDBTransaction().createPreparedStatement(TYPES_QUERY + condition + " ORDER BY NOTIFICATION_TYPE", 1);
+        return query(TYPES_QUERY + condition + " ORDER BY NOTIFICATION_TYPE", (rs, rowNum) -> {
+            NotificationDomainBean bean = new NotificationDomainBean();
+            bean.setTypeId(rs.getLong(1));
+            bean.setName(rs.getString(2));
+            bean.setDescription(rs.getString(3));
+            return bean;
+        }, value);
+    }
+
+    private <Q> List<Q> query(String sql, JdbcTemplate.RowMapper<Q> mapper, Object... params) {
         try {
-            ps.setString(1, value);
-            ResultSet rs = ps.executeQuery();
-            List<NotificationDomainBean> types = new ArrayList<NotificationDomainBean>();
-            while (rs.next()) {
-                NotificationDomainBean bean = new NotificationDomainBean();
-                bean.setTypeId(rs.getLong(1));
-                bean.setName(rs.getString(2));
-                bean.setDescription(rs.getString(3));
-                types.add(bean);
-            }
-            return types;
-        } catch (SQLException e) {
+            return new JdbcTemplate(getDBTransaction()).query(sql, mapper, params);
+        } catch (JdbcTemplate.TooManyRowsException e) {
+            LOGGER.severe(e.getMessage());
             throw new NotificationTaskRuntimeException(e);
-        } finally {
-            close(ps);
         }
     }
 
@@ -508,13 +452,5 @@ public class NotificationTaskAMImpl extends RetailApplicationModuleImpl implemen
 
     private static Array toArray(List<?> values) {
         return values == null || values.isEmpty() ? null : new Array(values.toArray());
-    }
-
-    private static void close(PreparedStatement ps) {
-        try {
-            ps.close();
-        } catch (SQLException e) {
-            LOGGER.warning(e.getMessage());
-        }
     }
 }
