@@ -91,7 +91,7 @@ public final class OsnStandInServer {
     private int answer(String path, JsonNode in, ObjectNode out) {
         if (path.equals("/sessions")) {
             String id = "s" + ids.incrementAndGet();
-            sessions.put(id, in.get("user").asText());
+            sessions.put(id, in.get("user").textValue());
             out.put("sessionId", id);
             return 200;
         }
@@ -102,7 +102,7 @@ public final class OsnStandInServer {
         switch (path) {
             case "/conversations":
                 String id = "c" + ids.incrementAndGet();
-                titles.put(id, in.get("title").asText());
+                titles.put(id, in.get("title").textValue());
                 messages.put(id, new ArrayList<ObjectNode>());
                 out.put("conversationId", id).put("title", titles.get(id));
                 return 200;

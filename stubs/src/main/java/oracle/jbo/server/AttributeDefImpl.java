@@ -33,6 +33,13 @@ public class AttributeDefImpl implements AttributeDef {
         if (value == null || value instanceof NullValue || javaType.isInstance(value)) {
             return value instanceof NullValue ? null : value;
         }
+        if (value instanceof java.time.OffsetDateTime) {
+            value = java.sql.Timestamp.from(((java.time.OffsetDateTime) value).toInstant());
+        } else if (value instanceof java.time.LocalDateTime) {
+            value = java.sql.Timestamp.valueOf((java.time.LocalDateTime) value);
+        } else if (value instanceof java.time.LocalDate) {
+            value = java.sql.Date.valueOf((java.time.LocalDate) value);
+        }
         if (javaType == oracle.jbo.domain.Date.class && value instanceof java.util.Date) {
             return new oracle.jbo.domain.Date(new java.sql.Date(((java.util.Date) value).getTime()));
         }

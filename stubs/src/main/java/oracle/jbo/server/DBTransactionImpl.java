@@ -80,7 +80,10 @@ public class DBTransactionImpl implements DBTransaction {
             }
             connection.commit();
         } catch (SQLException | RuntimeException e) {
-            // What was posted is undone; the entities stay pending.
+            // What was posted is undone; the entities stay pending and unposted, so a retry posts them all.
+            for (EntityImpl entity : pendingEntities) {
+                entity.afterFailedPost();
+            }
             try {
                 connection.rollback();
             } catch (SQLException ignored) {

@@ -363,6 +363,11 @@ public class EntityImpl extends RowImpl {
         }
     }
 
+    /** Runtime hook: called by the transaction when posting or committing failed: the entity stays pending. */
+    void afterFailedPost() {
+        posted = false;
+    }
+
     /** Runtime hook: called by the transaction after a rollback: the entity is dropped (queries read the table again). */
     void afterRollback(TransactionEvent event) {
         posted = false;

@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.util.UUID;
 
 /**
  * The database package RAF_AUXSCR_PKG (schema script auxscreen.sql): one pairing key per user in
@@ -21,8 +22,8 @@ public final class RafAuxscrPkg {
     }
 
     /**
-     * GET_PAIRING_KEY(o_error, user id, pairing key OUT): the user's pairing key, null when the user
-     * has none.
+     * GET_PAIRING_KEY(o_error, user id, pairing key OUT): the user's pairing key; a user who has none
+     * gets a new random key, stored only when the user registers with it.
      */
     public static ResultSet getPairingKey(Connection conn, String oError, String userId, String pairingKey)
         throws SQLException {
@@ -30,8 +31,9 @@ public final class RafAuxscrPkg {
             return RetailFunctionResult.of(conn, GET_PAIRING_KEY_TYPES);
         }
         try {
+            String key = currentKey(conn, userId);
             return RetailFunctionResult.of(conn, GET_PAIRING_KEY_TYPES, RetailFunctionResult.SUCCESS, null, null,
-                                           currentKey(conn, userId));
+                                           key != null ? key : UUID.randomUUID().toString());
         } catch (SQLException e) {
             return RetailFunctionResult.of(conn, GET_PAIRING_KEY_TYPES, RetailFunctionResult.FAILURE, e.getMessage(),
                                            null, null);

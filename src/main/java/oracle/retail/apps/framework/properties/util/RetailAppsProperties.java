@@ -35,8 +35,8 @@ public class RetailAppsProperties {
     public final void reload() {
         // The override file path is read from a system property named after the file's base name,
         // e.g. "conf/app.properties" looks up "app.properties".
-        Properties fromFileOrClasspath =
-            loadPropertiesFromClasspathAndFile(System.getProperty(getPropertiesFileBaseName()));
+        Properties fromFileOrClasspath = loadPropertiesFromClasspathAndFile(
+            isStringEmpty(getPropertiesFileClasspath()) ? null : System.getProperty(getPropertiesFileBaseName()));
         // System properties replace only keys already present (addMissing false), so unrelated JVM
         // properties never leak into this set.
         this.properties = override(fromFileOrClasspath, System.getProperties(), false);

@@ -41,7 +41,8 @@ class RetailAppsPropertiesTest {
     }
 
     @Test
-    void missingFilesLeaveItEmpty() {
+    void blankOrMissingFilesLeaveItEmpty() {
+        assertEquals(0, new RetailAppsProperties("").size());
         System.setProperty("Nowhere.properties", "/no/such/file");
         try {
             RetailAppsProperties props = new RetailAppsProperties("/no/such/Nowhere.properties");

@@ -92,17 +92,17 @@ public class OSNConversationDataProvider implements ConversationDataProvider {
             .put("offset", offset).put("max", max);
         JsonNode answer = post(session, "messages", body);
         ConversationDetails parent = new ConversationDetails(conversation.getConversationId(),
-                                                             answer.get("title").asText());
+                                                             answer.get("title").textValue());
         List<ConversationMessage> messages = new ArrayList<ConversationMessage>();
         for (JsonNode m : answer.get("messages")) {
             ConversationMessage parentMessage = m.hasNonNull("parentMessageId")
                 ? new ConversationMessage(m.get("parentMessageId").asText(), parent, null, null, null, null, null)
                 : null;
             messages.add(new ConversationMessage(m.get("messageId").asText(), parent, parentMessage,
-                                                 m.get("content").asText(),
+                                                 m.get("content").textValue(),
                                                  new Timestamp(m.get("postedDate").asLong()),
-                                                 m.get("postedByUserId").asText(),
-                                                 m.get("postedByDisplayName").asText()));
+                                                 m.get("postedByUserId").textValue(),
+                                                 m.get("postedByDisplayName").textValue()));
         }
         return new ConversationMessageListWrapper(messages, answer.get("hasMore").asBoolean(), OK);
     }
@@ -114,7 +114,7 @@ public class OSNConversationDataProvider implements ConversationDataProvider {
 
     private static ConversationDetails details(JsonNode conversation) {
         return new ConversationDetails(conversation.get("conversationId").asText(),
-                                       conversation.get("title").asText());
+                                       conversation.get("title").textValue());
     }
 
     private static ObjectNode request(CollabSession session) {

@@ -1,12 +1,14 @@
 package oracle.retail.apps.framework.asynctask.publicmodel.applicationmodule;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 
 import oracle.jbo.client.Configuration;
+import oracle.jbo.domain.Timestamp;
 import oracle.jbo.server.ViewObjectImpl;
 import oracle.retail.apps.framework.TestDatabase;
 import oracle.retail.apps.framework.asynctask.publicmodel.applicationmodule.client.AsyncTaskAMClient;
@@ -17,13 +19,15 @@ import org.junit.jupiter.api.Test;
 class AsyncTaskAMTest {
 
     @Test
-    void processTaskThroughClientProxy() throws Exception {
+    void processTaskThroughClientProxyAndDatabaseTime() throws Exception {
         TestDatabase.create("asynctaskam");
         RetailPlatformRootAMImpl root = (RetailPlatformRootAMImpl) Configuration.createRootApplicationModule(
             "oracle.retail.apps.framework.common.publicmodel.applicationmodule.RetailPlatformRootAM", null);
         try {
             AsyncTaskAMClient client = (AsyncTaskAMClient) ((AsyncTaskAMImpl) root.getAsyncTaskAM()).getClientProxy();
             assertEquals("SUCCESS", client.processTask());
+            ViewObjectImpl now = ((AsyncTaskAMImpl) root.getAsyncTaskAM()).getTimeStampInQueryPannelVO();
+            assertNotNull(((Timestamp) now.first().getAttribute("TimeStamp")).timestampValue());
         } finally {
             Configuration.releaseRootApplicationModule(root, true);
         }

@@ -1,7 +1,8 @@
 package oracle.retail.apps.framework.auxscreen.publicmodel.applicationmodule;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import oracle.jbo.JboException;
@@ -33,18 +34,19 @@ class AuxScreenAMTest {
     @Test
     void pairingKeyLifecycle() {
         AuxScreenAM aux = (AuxScreenAM) root.getAuxScreenAM();
-        assertNull(aux.getUserPairingKey("ann"));
-        aux.registerUser("ann", "K1", false);
-        assertEquals("K1", aux.getUserPairingKey("ann"));
+        String issued = aux.getUserPairingKey("ann");
+        assertNotNull(issued);
+        aux.registerUser("ann", issued, false);
+        assertEquals(issued, aux.getUserPairingKey("ann"));
 
         JboException e = assertThrows(JboException.class, () -> aux.registerUser("ann", "K2", false));
         assertEquals("User ann is already registered", e.getMessage());
-        assertEquals("K1", aux.getUserPairingKey("ann"));
+        assertEquals(issued, aux.getUserPairingKey("ann"));
         aux.registerUser("ann", "K2", true);
         assertEquals("K2", aux.getUserPairingKey("ann"));
 
         aux.deregisterUser("ann");
-        assertNull(aux.getUserPairingKey("ann"));
+        assertNotEquals("K2", aux.getUserPairingKey("ann"));
         e = assertThrows(JboException.class, () -> aux.deregisterUser("ann"));
         assertEquals("User ann is not registered", e.getMessage());
     }

@@ -19,6 +19,7 @@ import oracle.retail.apps.framework.collab.common.CollabSession;
 import oracle.retail.apps.framework.collab.common.CollabSessionConfig;
 import oracle.retail.apps.framework.collab.common.SocialObjectDef;
 import oracle.retail.apps.framework.collab.conversation.common.ConversationMapping;
+import oracle.retail.apps.framework.collab.conversation.common.ConversationMessage;
 import oracle.retail.apps.framework.collab.conversation.common.CreateConvConfig;
 import oracle.retail.apps.framework.collab.conversation.wrapper.ConversationMappingWrapper;
 import oracle.retail.apps.framework.collab.conversation.wrapper.ConversationMessageListWrapper;
@@ -136,6 +137,25 @@ public class ConversationAMTest {
         assertEquals(provider, mapping.getConversationProvider());
         assertEquals("RAFTEST", mapping.getCreatedByApplication());
         assertEquals("About create-" + provider, mapping.getConversationDetails().getTitle());
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"stub", "osn"})
+    void unsetTitleStaysNull(String provider) {
+        ConversationAM am = am(provider);
+        CollabSession session = login(am);
+        SocialObjectDef def = new SocialObjectDef("item", "untitled-" + provider);
+        CreateConvConfig config = new CreateConvConfig();
+        config.setAppCode("RAFTEST");
+        ConversationMapping mapping = am.createConversation(session, def, config).getMapping();
+
+        assertNull(am.getConversations(session, def).get(0).getMapping().getConversationDetails().getTitle());
+        if ("osn".equals(provider)) {
+            osn.addMessage(mapping.getConversationId(), null, null, null, "Hello");
+            ConversationMessage message = am.getMessages(session, mapping, 0, 1).getMessages().get(0);
+            assertNull(message.getPostedByUserId());
+            assertNull(message.getParentConversation().getTitle());
+        }
     }
 
     @ParameterizedTest

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
@@ -18,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 import oracle.adf.share.ADFContext;
+import oracle.jbo.JboException;
 import oracle.jbo.Row;
 import oracle.jbo.RowIterator;
 import oracle.jbo.RowSet;
@@ -115,6 +117,27 @@ class LookupsUiAMTest {
         assertEquals("6", query("SELECT COUNT(*) FROM RTC_LOOKUP_VALUES_TL"));
         assertEquals(2, ((LookupsUiAM) am.getClientProxy()).lookupValueCount("COLOR"));
         assertEquals(0, am.lookupValueCount("SIZE"));
+    }
+
+    /** A save refused by the database leaves every change pending: the retry stores them all. */
+    @Test
+    void refusedSaveIsRetriedWhole() throws Exception {
+        Long typeId = (Long) createColorType().getAttribute("LookupTypeId");
+        ViewObjectImpl values = am.getLookupValues();
+        LookupValuesVORowImpl[] added = new LookupValuesVORowImpl[2];
+        for (int i = 0; i < 2; i++) {
+            added[i] = (LookupValuesVORowImpl) values.createRow();
+            added[i].setLookupTypeId(typeId);
+            added[i].setLookupType("COLOR");
+            added[i].setMeaning("value " + i);
+            values.insertRow(added[i]);
+        }
+        added[0].setType("XXL");
+        assertThrows(JboException.class, () -> am.saveData());
+        added[1].setType("XS");
+        am.saveData();
+        assertEquals("BLUE;RED;XS;XXL", query("SELECT LOOKUP_CODE FROM RTC_LOOKUP_VALUES_B ORDER BY 1"));
+        assertEquals("12", query("SELECT COUNT(*) FROM RTC_LOOKUP_VALUES_TL"));
     }
 
     @Test
