@@ -6,4 +6,6 @@ public interface SearchResponse {
     boolean hasNext() throws IMException;
 
     Object next() throws IMException;
+
+    void close() throws IMException;
 }

@@ -210,6 +210,10 @@ public final class PolicySettings implements JpsContext, IdentityStoreService, I
             public Object next() {
                 return it.next();
             }
+
+            @Override
+            public void close() {
+            }
         };
     }
 

@@ -9,6 +9,9 @@ import oracle.retail.apps.framework.facetedfilter.model.FacetedFilterRuntimeExce
 
 public abstract class SimpleJdbcTransactionTemplate {
 
+	/** One driver instance for all calls, so registering it again adds no entry to DriverManager. */
+	private static final OracleDriver DRIVER = new OracleDriver();
+
 	private String jdbcUrl;
 	private String user;
 	private String password;
@@ -36,8 +39,8 @@ public abstract class SimpleJdbcTransactionTemplate {
 		Connection connection = null;
 		try {
 
-			// The driver is registered on every call before connecting.
-			DriverManager.registerDriver(new OracleDriver());
+			// The driver is registered before connecting; the first call adds it, later ones find it there.
+			DriverManager.registerDriver(DRIVER);
 			connection = DriverManager.getConnection(jdbcUrl, user, password);
 			connection.setAutoCommit(false);
 

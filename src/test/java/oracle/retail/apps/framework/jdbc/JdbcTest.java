@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.Properties;
@@ -56,6 +57,7 @@ class JdbcTest {
                 return new JdbcTemplate(c).update("INSERT INTO JT VALUES (?, ?)", 10, "kept");
             }
         }.execute();
+        long drivers = DriverManager.drivers().count();
         assertThrows(FacetedFilterRuntimeException.class, () -> new SimpleJdbcTransactionTemplate("jdbc:oracle:thin:@raf", "raf", "raf") {
             public Object doExecute(Connection c) {
                 new JdbcTemplate(c).update("INSERT INTO JT VALUES (?, ?)", 11, "undone");
@@ -65,5 +67,7 @@ class JdbcTest {
         JdbcTemplate template = new JdbcTemplate(conn);
         assertEquals(1L, template.queryForLong("SELECT COUNT(*) FROM JT WHERE ID = 10"));
         assertEquals(0L, template.queryForLong("SELECT COUNT(*) FROM JT WHERE ID = 11"));
+        // a later call registers no further driver
+        assertEquals(drivers, DriverManager.drivers().count());
     }
 }

@@ -115,9 +115,15 @@ public class JPSRoleUtils {
                         users.add(userName);
                     }
                 }
+                roleGrantees.close();
             }
         } catch (ObjectNotFoundException e) {
             throw new IMException("No grantees found for role " + roleName + " - "+ e.getMessage());
+        } finally {
+            // The role search holds identity store resources until it is closed.
+            if (resp != null) {
+                resp.close();
+            }
         }
         // The last seen user name serves as a flag: if no user was added across all matched roles,
         // an exception is thrown rather than returning an empty list.

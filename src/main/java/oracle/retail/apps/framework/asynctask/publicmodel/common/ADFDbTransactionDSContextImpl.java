@@ -26,11 +26,12 @@ public class ADFDbTransactionDSContextImpl implements AsyncTaskDataSourceContext
         try {
             this.dbTransaction = inDbTransaction;
             this.asyncTaskConfiguration = config;
-            // A statement is created only to reach the transaction's connection; the connection is
-            // captured once here, and later transaction changes through the setter do not refresh
-            // it.
+            // A statement is created only to reach the transaction's connection, and closed once it
+            // has; the connection is captured once here, and later transaction changes through the
+            // setter do not refresh it.
             final Statement st = this.dbTransaction.createStatement(1);
             this.dbConnection = st.getConnection();
+            st.close();
         } catch (SQLException ex) {
             // A checked SQLException is rethrown unchecked, so construction either yields a
             // connection or fails.

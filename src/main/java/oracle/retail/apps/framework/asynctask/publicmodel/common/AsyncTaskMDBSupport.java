@@ -314,9 +314,9 @@ public class AsyncTaskMDBSupport implements MessageListener
       try
       {
         DataSource ds = (DataSource)getInitialContext().lookup(getAsyncTaskConfiguration().getAsyncTaskDataSourceJndi());  
-        // This context gets a fresh configuration object rather than the one returned by
-        // getAsyncTaskConfiguration, so a configuration set through the setter does not reach it.
-        dataSourceContext = new ConnectionPassThroughDSContextImpl(ds.getConnection(), new AsyncTaskConfiguration());
+        // This context shares the configuration returned by getAsyncTaskConfiguration, so one set
+        // through the setter reaches it.
+        dataSourceContext = new ConnectionPassThroughDSContextImpl(ds.getConnection(), getAsyncTaskConfiguration());
       }
       catch (Exception e)
       {

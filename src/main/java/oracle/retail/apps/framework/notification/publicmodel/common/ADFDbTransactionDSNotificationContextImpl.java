@@ -21,6 +21,7 @@ public class ADFDbTransactionDSNotificationContextImpl implements NotificationTa
       //Invoked createStatement as we cannot get connection otherwise from dbtransaction.
       Statement st = this.dbTransaction.createStatement(1);
       this.dbConnection = st.getConnection();
+      st.close();
     }
     catch  (SQLException ex) {
       // SQLException is wrapped in the unchecked NotificationTaskRuntimeException, so callers do

@@ -343,11 +343,11 @@ public class NotificationTaskDaoImpl implements NotificationTaskDao
         recipients = new String[]{};
       }
       recipientsOraArray = ((OracleConnection) getDataSourceContext().getConnection()).createOracleArray("NOTIF_RECIPIENTS_ARR", recipients);
-      
+      Clob contextClob = getClobForNavObject(notificationTask.getRAFNotificationContext(), notificationTask.getNotificationSource());
       
       Object[] parameters = {
                              notificationTask.getNotificationId(),
-                             getClobForNavObject(notificationTask.getRAFNotificationContext(), notificationTask.getNotificationSource()),
+                             contextClob,
                              notificationTask.getNotificationSource(),
                              (notificationTask.getNotificationType()==null)? notificationTask.getNotificationTypeCode():notificationTask.getNotificationType(),
                              notificationTask.getSeverity().getValue(),
@@ -371,6 +371,10 @@ public class NotificationTaskDaoImpl implements NotificationTaskDao
                              };
 
       AppsDBUtils.callRetailStoredFunction(getDataSourceContext().getConnection(), CREATE_NOTIFICATIONS, parameters);
+      // The array and the CLOB made for this call are freed; a CLOB the caller passed in is kept.
+      recipientsOraArray.free();
+      if (contextClob != notificationTask.getRAFNotificationContext())
+        contextClob.free();
     }
     catch (JboException | SQLException  ex)
     {
