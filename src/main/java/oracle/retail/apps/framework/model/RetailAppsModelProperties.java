@@ -119,11 +119,11 @@ public class RetailAppsModelProperties extends RetailAppsProperties implements S
         Long timeout = DEFAULT_COLLAB_CONVERSATION_TIMEOUT;
         String timeoutStr =
             get(COLLAB_CONVERSATION_ENDPOINT_TIMEOUT);
-        // Blank values keep the default of 1 ms; a value with surrounding spaces passes this check
-        // but fails to parse, e.g. " 500" logs an error and returns 1.
+        // Blank values keep the default of 1 ms; surrounding spaces are ignored, e.g. " 500" gives
+        // 500.
         if (timeoutStr != null && !timeoutStr.trim().isEmpty()) {
             try {
-                timeout = Long.parseLong(timeoutStr);
+                timeout = Long.parseLong(timeoutStr.trim());
             } catch (NumberFormatException e) {
                 LOG.severe("Unable to parse value of property " +
                            COLLAB_CONVERSATION_ENDPOINT_TIMEOUT +

@@ -29,9 +29,9 @@ public class RetailAppsToStringStyle extends ToStringStyle {
             off.append("  ");
         }
         setContentStart("[");
-        // The separator is the line break plus indent plus two spaces. The same builder then gets
-        // "]" appended, so the content end is the indented line followed by "]".
-        setFieldSeparator(off.append("  ").toString());
+        // The separator is the line break plus indent plus two spaces; the content end is the
+        // line break plus indent followed by "]".
+        setFieldSeparator(off + "  ");
         setFieldSeparatorAtStart(true);
         setContentEnd(off.append("]").toString());
     }
@@ -51,7 +51,8 @@ public class RetailAppsToStringStyle extends ToStringStyle {
     }
 
     /**
-     * Expands each element of the collection one indentation level deeper.
+     * Expands each element of the collection one indentation level deeper; nulls and JDK values
+     * such as strings and numbers print as themselves.
      */
     @SuppressWarnings("unchecked")
     @Override
@@ -59,10 +60,16 @@ public class RetailAppsToStringStyle extends ToStringStyle {
         
         buffer.append('[');
         for(Object o : col) {
-            // Every element, whatever its class, is rendered by reflection one indentation level
-            // deeper.
-            buffer.append(ReflectionToStringBuilder.toString(o, 
-                                                            new RetailAppsToStringStyle(offset + 1)));
+            // A null element or a JDK value such as a string or number prints as the style prints
+            // a value; every other element is rendered by reflection one indentation level deeper.
+            if (o == null) {
+                appendNullText(buffer, fieldName);
+            } else if (o.getClass().getName().startsWith("java.")) {
+                super.appendDetail(buffer, fieldName, o);
+            } else {
+                buffer.append(ReflectionToStringBuilder.toString(o, 
+                                                                new RetailAppsToStringStyle(offset + 1)));
+            }
             buffer.append(',');
         }
         // The trailing comma is replaced by the closing bracket. An empty collection leaves "["

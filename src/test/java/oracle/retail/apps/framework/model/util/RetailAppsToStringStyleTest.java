@@ -37,15 +37,15 @@ class RetailAppsToStringStyleTest {
             "  basePrice=RetailAppsToStringStyleTest.PriceRDO@" + hash(item.basePrice) + "[",
             "    zone=Z0",
             "    cents=999",
-            "    ]",
+            "  ]",
             "  prices=[RetailAppsToStringStyleTest.PriceRDO@" + hash(item.prices.get(0)) + "[",
             "    zone=Z1",
             "    cents=1099",
-            "    ],RetailAppsToStringStyleTest.PriceRDO@" + hash(item.prices.get(1)) + "[",
+            "  ],RetailAppsToStringStyleTest.PriceRDO@" + hash(item.prices.get(1)) + "[",
             "    zone=Z2",
             "    cents=1199",
-            "    ]]",
-            "  ]");
+            "  ]]",
+            "]");
         assertEquals(expected, text.replace(getClass().getPackageName() + ".", "").replace('$', '.'));
     }
 

@@ -7,19 +7,17 @@ import java.util.List;
 
 /**
  * The window of rows that a POJO based view object has fetched from its data
- * provider: the rows and the position of the first of them. A new cache has
- * a window of the default length and no rows, so the first fetch asks for
- * that many rows.
+ * provider: the rows and the position of the first of them. A new cache
+ * holds no rows.
  */
 public class RetailPojoViewObjectCache implements Serializable {
     /**
-     * The number of rows fetched by the first window.
+     * The least number of rows that one window fetches.
      */
     public static final int DEFAULT_WINDOW_SIZE = 50;
 
     private int offset = 0;
-    private List<? extends Serializable> rowData = Collections.<Serializable>nCopies(DEFAULT_WINDOW_SIZE, null);
-    private boolean loaded = false;
+    private List<? extends Serializable> rowData = Collections.<Serializable>emptyList();
 
     public int getOffset() {
         return offset;
@@ -35,7 +33,6 @@ public class RetailPojoViewObjectCache implements Serializable {
 
     public void setRowData(List<? extends Serializable> rowData) {
         this.rowData = rowData;
-        this.loaded = true;
     }
 
     /**
@@ -43,7 +40,7 @@ public class RetailPojoViewObjectCache implements Serializable {
      * @return true if the window holds the row at that position
      */
     public boolean isRowCached(int pos) {
-        return loaded && pos >= offset && pos < offset + rowData.size();
+        return pos >= offset && pos < offset + rowData.size();
     }
 
     /**

@@ -165,9 +165,9 @@ public class LookupTypesVOImpl extends RetailViewObjectImpl implements LookupTyp
         // accessor rows come back already ordered.
         viewObject.setSortBy("DisplaySequence asc");
 
-        // Query mode 14 combines the flags 2, 4 and 8 (2 + 4 + 8 = 14), applying the query to the
-        // database and to in-memory rows together.
-        setQueryMode(14);
+        // Query mode 15 combines the flags 1, 2, 4 and 8 (1 + 2 + 4 + 8 = 15), applying the query to
+        // the database and to in-memory rows together.
+        setQueryMode(15);
         // The parent is sorted by Type so that the re-executed row order stays stable.
         setSortBy("Type asc");
         executeQuery();

@@ -179,7 +179,7 @@ extends ApplicationModuleImpl
       {
           if (LOGGER.isFine())
           {
-              LOGGER.fine(this.getClass().getName(), methodName, String.format("MAX_USER_DATA_SIZE exceeded! Userdata Entry '" + key + "' not registered."));
+              LOGGER.fine(this.getClass().getName(), methodName, String.format("MAX_USER_DATA_SIZE exceeded! Userdata Entry '%1$s' not registered.", key));
           }
 
           return false;

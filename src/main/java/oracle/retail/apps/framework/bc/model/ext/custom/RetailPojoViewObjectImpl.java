@@ -134,20 +134,19 @@ public abstract class RetailPojoViewObjectImpl extends RetailViewObjectImpl {
         if (!cache.isRowCached(pos)) {
             int curOffset = cache.getOffset();
             int newOffset = curOffset;
-            // The window length is the size of the rows last cached (a new cache starts with its
-            // default window), so a cache whose last window came back empty asks getRowData for
-            // zero rows.
-            int range = cache.getRowData().size();            
+            // The window length is the size of the rows last cached, and never less than the
+            // default window, so an empty cache still asks getRowData for rows.
+            int range = Math.max(cache.getRowData().size(), RetailPojoViewObjectCache.DEFAULT_WINDOW_SIZE);            
             if (pos < curOffset) {
                 // Moving backwards, the window starts at pos or one window length before the old
                 // offset, whichever is lower, never below 0; offset 100, range 50, pos 30 gives
                 // 30.
                 newOffset = Math.max(0, Math.min(pos, curOffset-range));
             } else if (curOffset+range <= pos) {
-                // Moving forwards, the window ends at pos or two lengths past the old offset,
-                // whichever is higher, capped at the row count; offset 0, range 50, pos 60, 500
-                // rows gives end 100, offset 50.
-                int newEnd = Math.min(getRowCount(), Math.max(pos, curOffset+2*range));
+                // Moving forwards, the window ends just after pos or two lengths past the old
+                // offset, whichever is higher, capped at the row count; offset 0, range 50, pos 60,
+                // 500 rows gives end 100, offset 50, and pos 150 gives end 151, offset 101.
+                int newEnd = Math.min(getRowCount(), Math.max(pos+1, curOffset+2*range));
                 newOffset = newEnd - range;
             }
             

@@ -47,7 +47,7 @@ public class MLSEntityImpl extends BaseEntityImpl
     private static final int MAX_INSTALLED_LANGUAGES = 40;              // fetch size of the language query
     private static final String LANG_FETCH_MSG = "ERROR: RetailEntityImpl, could not fetch languages from database";
 
-    private static String[] sInstalledLanguages = null;                 // an array of the installed languages
+    private static volatile String[] sInstalledLanguages = null;        // an array of the installed languages
     private static String sBaseLanguage = null;                         // the base language
 
     private Boolean mIsTranslatable = null;                             // this entity supports translation
@@ -238,6 +238,8 @@ public class MLSEntityImpl extends BaseEntityImpl
             {
                 if (Diagnostic.isOn())
                     Diagnostic.println(LANG_FETCH_MSG);
+                // Nothing is cached, so the next call queries the languages again.
+                throw new JboException(se);
             }
             finally
             {
@@ -256,11 +258,13 @@ public class MLSEntityImpl extends BaseEntityImpl
                 }
             }
 
-            sInstalledLanguages = new String[arrayList.size()];
+            // The array is filled before it is published, as readers outside the lock test it.
+            String[] installedLanguages = new String[arrayList.size()];
             for (int i = 0; i < arrayList.size(); ++i)
             {
-                sInstalledLanguages[i] = arrayList.get(i);
+                installedLanguages[i] = arrayList.get(i);
             }
+            sInstalledLanguages = installedLanguages;
         }
     }
 
