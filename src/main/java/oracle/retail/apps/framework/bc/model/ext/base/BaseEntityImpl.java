@@ -138,7 +138,7 @@ public abstract class BaseEntityImpl extends EntityImpl {
         // entity's foreign key values.
         AssociationEnd assocEnd = ad.getOtherAssociationEnd();
         if (assocEnd != null) {
-            EntityDefImpl eDef = (EntityDefImpl)assocEnd.getOwner();
+            EntityDefImpl eDef = assocEnd.getOwner();
             AttributeDefImpl[] attrs = ad.getOtherAttributeDefImpls();
             AttributeDefImpl[] fAttrs = ad.getAttributeDefImpls();
             AttributeDef[] attrDefs = eDef.getAttributeDefs();

@@ -965,7 +965,7 @@ public class MLSEntityImpl extends BaseEntityImpl
     private Object getAttributeInternalAndSetMaxFetchSize(Object o, int baseIndex)
     {
         Object retval = o;
-        AttributeDefImpl adi = (AttributeDefImpl)getEntityDef().getAttributeDefImpl(baseIndex);
+        AttributeDefImpl adi = getEntityDef().getAttributeDefImpl(baseIndex);
         if (adi == null)
             return retval;
         byte kind = adi.getAttributeKind();
@@ -1623,7 +1623,7 @@ public class MLSEntityImpl extends BaseEntityImpl
                     XMLElement enode = (XMLElement)xmlDoc.createElement("EO");
                     e.appendChild(enode);
                     ((RetailEntityImpl)tlRow).appendXMLElementNodes(xmlDoc, enode, -1, options,
-                                                                (AttributeDefImpl[])((RetailEntityImpl)tlRow).getEntityDef().getAttributeDefs());
+                                                                (AttributeDefImpl[])tlRow.getEntityDef().getAttributeDefs());
                 }
             }
         }
@@ -1653,7 +1653,7 @@ public class MLSEntityImpl extends BaseEntityImpl
                                 {
                                     EntityImpl tlRow = (EntityImpl)tlIterator.createRow();
                                     ((RetailEntityImpl)tlRow).readAttrsFromXML(tlEOElement,
-                                                                   (AttributeDefImpl[])((RetailEntityImpl)tlRow).getEntityDef().getAttributeDefs(),
+                                                                   (AttributeDefImpl[])tlRow.getEntityDef().getAttributeDefs(),
                                                                    i);
                                     tlRow.setNewRowState((byte) -1);
                                     tlIterator.insertRow(tlRow);

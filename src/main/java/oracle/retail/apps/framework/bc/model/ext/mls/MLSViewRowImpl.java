@@ -19,7 +19,7 @@ public class MLSViewRowImpl extends BaseViewRowImpl
   public boolean isTranslatableAttribute(int baseIndex)
   {
     String attrName = getAttributeNames()[baseIndex];
-    EntityImpl oaei = (EntityImpl) getEntityForAttribute(attrName);
+    EntityImpl oaei = getEntityForAttribute(attrName);
     AttributeDefImpl adi = getEntityAttrForAttribute(attrName);
 
     if ((adi != null) && oaei instanceof MLSEntityImpl)
@@ -134,7 +134,7 @@ public class MLSViewRowImpl extends BaseViewRowImpl
   public Object getAttribute(int baseIndex, String lang)
   {
     String attrName = getAttributeNames()[baseIndex];
-    EntityImpl oaei = (EntityImpl) getEntityForAttribute(attrName);
+    EntityImpl oaei = getEntityForAttribute(attrName);
     AttributeDefImpl adi = getEntityAttrForAttribute(attrName);
 
     if ((adi != null) && oaei instanceof MLSEntityImpl)
