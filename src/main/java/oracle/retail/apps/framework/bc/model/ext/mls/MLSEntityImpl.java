@@ -28,6 +28,7 @@ import oracle.jbo.server.TransactionEvent;
 import oracle.jbo.server.ViewAttributeDefImpl;
 import oracle.retail.apps.framework.bc.model.ext.RetailEntityDefImpl;
 import oracle.retail.apps.framework.bc.model.ext.RetailEntityImpl;
+import oracle.retail.apps.framework.bc.model.ext.base.BaseApplicationModuleImpl;
 import oracle.retail.apps.framework.bc.model.ext.base.BaseEntityImpl;
 import oracle.retail.apps.framework.bc.model.ext.session.RetailSessionApplicationModuleImpl;
 import oracle.retail.apps.framework.i18n.util.LanguageMapper;
@@ -750,9 +751,9 @@ public class MLSEntityImpl extends BaseEntityImpl
 
         // getting registered values for current lang and country
         String appLangCode =
-            am.getRegisteredUserDataEntry("USERDATA_KEY_CURRENT_LANG");
+            am.getRegisteredUserDataEntry(BaseApplicationModuleImpl.RAF_CURRENT_LANGUAGE);
         String appCountry =
-            am.getRegisteredUserDataEntry("USERDATA_KEY_CURRENT_COUNTRY");
+            am.getRegisteredUserDataEntry(BaseApplicationModuleImpl.RAF_CURRENT_COUNTRY);
 
         if(appLangCode != null && appLangCode.equalsIgnoreCase("en") &&
            appCountry != null && appCountry.equalsIgnoreCase("GB"))
@@ -857,7 +858,7 @@ public class MLSEntityImpl extends BaseEntityImpl
 
         RowIterator ri = getTLEOIterator();
         RowImpl r = null;
-        if (state == -1)
+        if (state == STATUS_INITIALIZED)
         {
             // spin across the tl rows and set the state
             while (ri.hasNext())
@@ -866,7 +867,7 @@ public class MLSEntityImpl extends BaseEntityImpl
                 r.setNewRowState(state);
             }
         }
-        else if (state == 0)
+        else if (state == STATUS_NEW)
         {
             // clear the range
             if (ri != null)
@@ -1618,7 +1619,7 @@ public class MLSEntityImpl extends BaseEntityImpl
             while (tlRows != null && tlRows.hasNext())
             {
                 EntityImpl tlRow = (EntityImpl)tlRows.next();
-                if (tlRow.getPostState() == -1)
+                if (tlRow.getPostState() == STATUS_INITIALIZED)
                 {
                     XMLElement enode = (XMLElement)xmlDoc.createElement("EO");
                     e.appendChild(enode);
@@ -1655,7 +1656,7 @@ public class MLSEntityImpl extends BaseEntityImpl
                                     ((RetailEntityImpl)tlRow).readAttrsFromXML(tlEOElement,
                                                                    (AttributeDefImpl[])tlRow.getEntityDef().getAttributeDefs(),
                                                                    i);
-                                    tlRow.setNewRowState((byte) -1);
+                                    tlRow.setNewRowState(STATUS_INITIALIZED);
                                     tlIterator.insertRow(tlRow);
                                 }
                             }
