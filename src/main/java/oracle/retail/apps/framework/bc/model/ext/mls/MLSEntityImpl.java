@@ -944,10 +944,10 @@ public class MLSEntityImpl extends BaseEntityImpl
     {
         RowIterator ri = getTLEOIterator();
         Key kk = keyForTranslatedTable(lang);
-        RowImpl vri = (RowImpl)ri.getRow(kk);
-        if (vri != null)
+        RowImpl tlRow = (RowImpl)ri.getRow(kk);
+        if (tlRow != null)
         {
-            return vri.getAttribute(translatedIndex);
+            return tlRow.getAttribute(translatedIndex);
         }
         else
             return null;

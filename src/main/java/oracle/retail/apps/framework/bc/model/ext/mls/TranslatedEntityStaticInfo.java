@@ -163,13 +163,13 @@ public class TranslatedEntityStaticInfo
       {
         // The TL attribute must have a base attribute of the same name, otherwise the definition
         // is rejected.
-        AttributeDefImpl xx =
+        AttributeDefImpl baseAttrDef =
           baseEntityDef.getAttributeDefImpl(attrName);
-        if (xx == null)
+        if (baseAttrDef == null)
         {
           throw new JboException("TL_ATTR_NOT_FOUND");
         }
-        mTcMap.put(xx.getIndex(), ad.getIndex()); // mTcMap adds only
+        mTcMap.put(baseAttrDef.getIndex(), ad.getIndex()); // mTcMap adds only
         // translatable attributes
       }
     }
