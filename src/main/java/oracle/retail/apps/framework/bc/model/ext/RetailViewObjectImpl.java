@@ -23,10 +23,10 @@ extends MLSViewObjectImpl
         hintsMap = new HashMap<String, AttributeHints>();
     }
 
-    public RetailViewObjectImpl(String string, 
+    public RetailViewObjectImpl(String name, 
                                ViewDefImpl viewDefImpl)
     {
-        super(string, viewDefImpl);
+        super(name, viewDefImpl);
         hintsMap = new HashMap<String, AttributeHints>();
     }
 
@@ -40,8 +40,8 @@ extends MLSViewObjectImpl
     public AttributeHints getCriteriaItemAttributeHints(ViewCriteriaItem vci) 
     {
         // The attribute's Java type decides whether custom hints or framework hints are used.
-        Class className = vci.getAttributeDef().getJavaType();
-        if (RetailAppsViewCriteriaAttributeHintsImpl.isSupportedType(className))
+        Class javaType = vci.getAttributeDef().getJavaType();
+        if (RetailAppsViewCriteriaAttributeHintsImpl.isSupportedType(javaType))
         {
             return getCustomCriteriaItemAttributeHints(vci);
         }

@@ -32,15 +32,15 @@ public class RetailAppsViewCriteriaAttributeHintsImpl extends RetailAppsViewCrit
         String hint = super.getHint(locale, sHintName);
         // The attribute's Java type decides which pattern applies; an item without an attribute
         // definition fails here.
-        Class className = getViewCriteriaItem().getAttributeDef().getJavaType();
+        Class javaType = getViewCriteriaItem().getAttributeDef().getJavaType();
         
-        if (isSupportedType(className)) {
+        if (isSupportedType(javaType)) {
             // A date type gets the user's date pattern and a timestamp type the date-time pattern;
             // any other hint name keeps the delegated value.
             if ("FMT_FORMAT".equals(sHintName)) {
-                if (isSupportedDateType(className)) {                    
+                if (isSupportedDateType(javaType)) {                    
                     hint = getUserPreferredDatePattern();
-                } else if (isSupportedTimestampType(className)) {
+                } else if (isSupportedTimestampType(javaType)) {
                     hint = getUserPreferredDateTimePattern();
                 }
             } else if ("FMT_FORMATTER".equals(sHintName)) {
@@ -49,7 +49,7 @@ public class RetailAppsViewCriteriaAttributeHintsImpl extends RetailAppsViewCrit
         } else {
             // Unsupported types still return the delegated hint, only a severe message is logged.
             if (LOGGER.isSevere()) {
-                LOGGER.severe("getHint() not supported for " + className + " data types. Please make sure that the RetailAppsViewCriteriaAttributeHintsImpl properly used for the application.");
+                LOGGER.severe("getHint() not supported for " + javaType + " data types. Please make sure that the RetailAppsViewCriteriaAttributeHintsImpl properly used for the application.");
             }
         }
         return hint; 
