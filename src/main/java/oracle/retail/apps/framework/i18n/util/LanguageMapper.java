@@ -298,8 +298,8 @@ public class LanguageMapper
                     // The full tag is tried first, e.g. "fr-CA" gives CANADIAN FRENCH and then
                     // fr-CA. If that fails, only the part before the first hyphen is tried, so
                     // "de-AT" gives GERMAN and then de.
-                    String dummyLang = _appsToOracle.get(language.toUpperCase());
-                    if (dummyLang == null)
+                    String oraLanguage = _appsToOracle.get(language.toUpperCase());
+                    if (oraLanguage == null)
                     {
                         int idx = language.indexOf('-');
                         if (idx == -1)
@@ -309,15 +309,15 @@ public class LanguageMapper
                             return fallbackLang;
                         }
                         String lang = language.substring(0, idx);
-                        dummyLang = _appsToOracle.get(lang.toUpperCase());
+                        oraLanguage = _appsToOracle.get(lang.toUpperCase());
 
-                        if (dummyLang == null)
+                        if (oraLanguage == null)
                         {
                             return fallbackLang;
                         }
-                        return _oracleToApps.get(dummyLang.toUpperCase());
+                        return _oracleToApps.get(oraLanguage.toUpperCase());
                     }
-                    return _oracleToApps.get(dummyLang.toUpperCase());
+                    return _oracleToApps.get(oraLanguage.toUpperCase());
                 }
 
             default:
