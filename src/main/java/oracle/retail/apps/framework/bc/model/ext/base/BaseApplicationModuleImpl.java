@@ -264,9 +264,9 @@ extends ApplicationModuleImpl
         
           while (it.hasNext()) 
           {
-              Map.Entry entrySet = (Map.Entry)it.next();
-              Object key = entrySet.getKey();
-              Object value = entrySet.getValue();
+              Map.Entry entry = (Map.Entry)it.next();
+              Object key = entry.getKey();
+              Object value = entry.getValue();
             
               // Entries with a null value are skipped and so are lost on activation.
               if (key.toString().startsWith(USER_DATA_PREFIX) && value != null) 
