@@ -120,8 +120,7 @@ public class RetailAppsProperties {
         Properties p = loadFile(getPropertiesFileClasspath(), true);
         Properties overrides = loadFile(overrideFileName, false);
         // File values win over classpath values, and keys only in the file are kept.
-        p = override(p, overrides, true);
-        return p;
+        return override(p, overrides, true);
     }
 
     /**

@@ -117,8 +117,7 @@ public abstract class RetailPojoViewObjectImpl extends RetailViewObjectImpl {
      */
     @Override
     public long getCappedQueryHitCount(ViewRowSetImpl viewRowSet, Row[] masterRows, long oldCap, long cap) {
-        long value = super.getCappedQueryHitCount(viewRowSet, masterRows, oldCap, cap);
-        return value;
+        return super.getCappedQueryHitCount(viewRowSet, masterRows, oldCap, cap);
     }
 
     private Serializable getRowFromCache(int pos) {
@@ -183,9 +182,8 @@ public abstract class RetailPojoViewObjectImpl extends RetailViewObjectImpl {
     private int getFetchPos(Object rowset) {
         // We will use the userDataObjects to keep track of where we are
         // in the fetch from the JavaBean datasource.
-        int value = (Integer)getUserDataForCollection(rowset);
         // Unboxing fails with a NullPointerException if the position was never set for this
         // collection.
-        return value;
+        return (Integer)getUserDataForCollection(rowset);
     }
 }

@@ -24,9 +24,7 @@ public class MLSViewRowImpl extends BaseViewRowImpl
 
     if ((adi != null) && oaei instanceof MLSEntityImpl)
     {
-      int adiindex = adi.getIndex();
-      MLSEntityImpl enti = (MLSEntityImpl) oaei;
-      return enti.isTranslatableAttribute(adiindex);
+      return ((MLSEntityImpl) oaei).isTranslatableAttribute(adi.getIndex());
     }
     return false;
   }
@@ -139,9 +137,7 @@ public class MLSViewRowImpl extends BaseViewRowImpl
 
     if ((adi != null) && oaei instanceof MLSEntityImpl)
     {
-      int adiindex = adi.getIndex();
-      MLSEntityImpl enti = (MLSEntityImpl) oaei;
-      return enti.handleEntityGetAttributeInternal(adiindex, lang);
+      return ((MLSEntityImpl) oaei).handleEntityGetAttributeInternal(adi.getIndex(), lang);
     }
     else
     {
