@@ -48,7 +48,7 @@ public class JdbcTemplate {
 	 */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public List<Map<String, Object>> queryForMap(String sql, Object... params) throws TooManyRowsException {
-		List<Map<String, Object>> results = query(sql, new RowMapper<Map<String, Object>>() {
+		return query(sql, new RowMapper<Map<String, Object>>() {
 			public Map<String, Object> mapRow(ResultSet rs, int rowNum) throws SQLException {
 				Map<String, Object> row = new HashMap();
 				ResultSetMetaData rsmd = rs.getMetaData();
@@ -62,7 +62,6 @@ public class JdbcTemplate {
 				return row;
 			}
 		}, params);
-		return results;
 	}
 
 	public String queryForString(String sql, Object... params) throws TooManyRowsException {
@@ -130,8 +129,7 @@ public class JdbcTemplate {
 				// The connection is reached through a short-lived statement. Closing that
 				// statement in finally leaves the returned connection open for the caller.
 				ps = createPreparedStatement("select 1 from dual");
-				Connection connection = ps.getConnection();
-				return connection;
+				return ps.getConnection();
 			} catch (SQLException e) {
 				throw new JdbcRuntimeException(e);
 			} finally {

@@ -387,8 +387,7 @@ public final class AppsDBUtils {
      */
     private static void printFriendlyMessage(SQLException e) {
         // ORA-17004: Invalid column type
-        int num = 17004;
-        if (e.getErrorCode() == num) {
+        if (e.getErrorCode() == 17004) {
             LOGGER.severe("");
             LOGGER.severe("Conversion of Java Type to JDBC type is based on following table. Please verify if you are passing correct Java type.");
             LOGGER.severe("If null value is entered then sql type code is required.");
@@ -627,8 +626,7 @@ public final class AppsDBUtils {
     public static PreparedStatement getPreparedStatement(DBTransaction dbTransaction) {
         // The statement exists only to reach the transaction's JDBC connection; the query itself
         // is never executed here.
-        PreparedStatement ps = dbTransaction.createPreparedStatement("select 1 from dual", -1);
-        return ps;
+        return dbTransaction.createPreparedStatement("select 1 from dual", -1);
     }
     
     /**
@@ -636,9 +634,7 @@ public final class AppsDBUtils {
      * callers.
      */
     public static Connection getConnection(PreparedStatement ps) throws SQLException{
-        Connection connection = null;
-        connection = ps.getConnection();
-        return connection;
+        return ps.getConnection();
     }
     
     private static Object[] getFunctionParams(Object... param) {
