@@ -13,6 +13,7 @@ import java.sql.SQLData;
 import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 import oracle.adf.share.logging.ADFLogger;
 import oracle.jbo.domain.Struct;
@@ -59,7 +60,7 @@ public class SQLParam
 	}
 	
 	/**
-	 * Use this for scalar types. Codes 2002, 2003 and 2006 are rejected because this constructor
+	 * Use this for scalar types. STRUCT, ARRAY and REF codes are rejected because this constructor
 	 * takes no type name.
 	 */
 	public SQLParam(Object paramValue, ParamType paramType, int sqlTypeCode) 
@@ -119,12 +120,11 @@ public class SQLParam
 		return isRefOrArrayOrStructInternal();
 	}
 
-	// java.sql.Types codes: 2006 = REF, 2003 = ARRAY, 2002 = STRUCT
 	private boolean isRefOrArrayOrStructInternal() 
 	{
-		return getSqlTypeCode() == 2006 
-		|| getSqlTypeCode() == 2003 
-		|| getSqlTypeCode() == 2002;
+		return getSqlTypeCode() == Types.REF 
+		|| getSqlTypeCode() == Types.ARRAY 
+		|| getSqlTypeCode() == Types.STRUCT;
 	}
 
 	/**
