@@ -59,7 +59,7 @@ public final class RafFacetedFilterPkg {
                 try (ResultSet rs = ps.executeQuery()) {
                     while (rs.next()) {
                         long id = rs.getLong(1);
-                        parents.put(id, (Long) rs.getObject(2, Long.class));
+                        parents.put(id, rs.getObject(2, Long.class));
                         if (pattern != null && (contains(rs.getString(3), pattern)
                                                 || contains(rs.getString(4), pattern))) {
                             marked.add(id);

@@ -24,7 +24,7 @@ class AsyncTaskAMTest {
         RetailPlatformRootAMImpl root = (RetailPlatformRootAMImpl) Configuration.createRootApplicationModule(
             "oracle.retail.apps.framework.common.publicmodel.applicationmodule.RetailPlatformRootAM", null);
         try {
-            AsyncTaskAMClient client = (AsyncTaskAMClient) ((AsyncTaskAMImpl) root.getAsyncTaskAM()).getClientProxy();
+            AsyncTaskAMClient client = (AsyncTaskAMClient) root.getAsyncTaskAM().getClientProxy();
             assertEquals("SUCCESS", client.processTask());
             ViewObjectImpl now = ((AsyncTaskAMImpl) root.getAsyncTaskAM()).getTimeStampInQueryPannelVO();
             assertNotNull(((Timestamp) now.first().getAttribute("TimeStamp")).timestampValue());
