@@ -193,10 +193,9 @@ public class AsyncTaskConsumerService {
             asyncTask.setStatus(AsyncTaskStatus.SUCCESS);
         }
 
-        // Despite its name, this value is the end time; the difference from the start timestamp is
-        // the processing time.
-        Timestamp start = new Timestamp(System.currentTimeMillis());
-        asyncTask.setProcessEndTimestamp(start);
+        // The difference from the start timestamp is the processing time.
+        Timestamp end = new Timestamp(System.currentTimeMillis());
+        asyncTask.setProcessEndTimestamp(end);
 
         //update the async task record in the db
         return this.getAsyncTaskDao().updateAsyncTaskAutoTran(asyncTask, userId);
