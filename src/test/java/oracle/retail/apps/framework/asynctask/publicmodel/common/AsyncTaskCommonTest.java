@@ -95,7 +95,7 @@ class AsyncTaskCommonTest {
         return producer.createAsyncTask("RAF", description, "ctx", commandClass, null, "U1");
     }
 
-    /** Also shows the listener slip mended: the bean is the queue's MessageListener. */
+    /** The bean is the queue's MessageListener. */
     @Test
     void beanReceivesPublishedTasksRunsThemAndRecordsTheOutcome() throws Exception {
         QueueConnection listener =

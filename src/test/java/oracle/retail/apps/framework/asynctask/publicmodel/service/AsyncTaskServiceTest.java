@@ -79,7 +79,7 @@ class AsyncTaskServiceTest {
         assertEquals(1L, row.getObjectVersionNumber());
     }
 
-    /** Also shows the publish-time slip mended: the stored and returned publish time are set. */
+    /** The stored and returned publish time are set. */
     @Test
     void publishTaskSendsMessageDeliveredOnCommitAndStoresPublishTime() throws Exception {
         AsyncTaskConfiguration configuration = new AsyncTaskConfiguration();
