@@ -315,8 +315,7 @@ public class AsyncTaskDaoImpl implements AsyncTaskDao {
             JdbcTemplate jdbc = new JdbcTemplate(getDataSourceContext().getConnection());
             // Each call consumes a sequence value even if the caller never inserts the row, so IDs
             // can have gaps.
-            return
-jdbc.queryForLong(SQL_GET_NEXT_ASYNC_TASK_ID_FROM_SEQ);
+            return jdbc.queryForLong(SQL_GET_NEXT_ASYNC_TASK_ID_FROM_SEQ);
         } catch (JdbcTemplate.TooManyRowsException e) {
             // nothing can be done here
             throw new AsyncTaskRuntimeException(e);
