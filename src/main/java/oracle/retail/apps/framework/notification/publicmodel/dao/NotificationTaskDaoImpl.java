@@ -4,7 +4,6 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.sql.Array;
@@ -156,7 +155,6 @@ public class NotificationTaskDaoImpl implements NotificationTaskDao
   private Object getNavObjectFromClob(Clob clob)
   {
      ObjectMapper mapper = new ObjectMapper();
-     Object navResourceObject = null;
      try
      {
        if (clob == null || clob.length() == 0)
@@ -165,9 +163,7 @@ public class NotificationTaskDaoImpl implements NotificationTaskDao
        }
        String clobString =  clob.getSubString(1L, (int) clob.length());
        JsonNode jsonNode = mapper.readTree(clobString);
-       navResourceObject = mapper.readValue(jsonNode.toString(), Object.class);
-
-       return navResourceObject;
+       return mapper.readValue(jsonNode.toString(), Object.class);
      }
      catch (JsonMappingException | JsonParseException jme)
      {
@@ -196,8 +192,7 @@ public class NotificationTaskDaoImpl implements NotificationTaskDao
     {
       if (ntfContextObject instanceof Clob)
       {
-        clob = (Clob)ntfContextObject;
-        return clob;
+        return (Clob)ntfContextObject;
       }
       
       if (source.equals(NOTIFICATION_SOURCE_RAFPARAM))
@@ -205,8 +200,7 @@ public class NotificationTaskDaoImpl implements NotificationTaskDao
        JsonNode jsonNode = mapper.valueToTree(ntfContextObject);
        if(jsonNode.isObject())
        {
-         ObjectNode jsonObject = (ObjectNode) jsonNode;
-         jsonString = jsonObject.toString();
+         jsonString = jsonNode.toString();
       
        }
      }
