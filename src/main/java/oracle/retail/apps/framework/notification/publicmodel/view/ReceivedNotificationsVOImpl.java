@@ -17,8 +17,7 @@ public class ReceivedNotificationsVOImpl extends RetailViewObjectImpl
      */
     protected String getINClauseForCache(ViewCriteriaItem vci)
     {
-        String whereCluase="1=1";
-        return whereCluase;
+        return "1=1";
     }    
     public String getCriteriaItemClause(ViewCriteriaItem vci)
     {
