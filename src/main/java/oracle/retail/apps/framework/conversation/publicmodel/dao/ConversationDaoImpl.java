@@ -86,8 +86,6 @@ public class ConversationDaoImpl implements ConversationDao {
     public List<ConversationMapping> getConversationsForContext(SocialObjectDef def) {
         try{
             JdbcTemplate jdbc = new JdbcTemplate(getDBTransaction());
-            final String query = SQL_SELECT_CONVERSATION_MAPPING + " WHERE "
-                + "SOCIAL_OBJECT_TYPE = ? AND SOCIAL_OBJECT_ID = ?";
             // Rows are matched on both type and id of the social object; one mapping is built per
             // row.
             List<ConversationMapping> result = jdbc.query(
@@ -221,8 +219,7 @@ public class ConversationDaoImpl implements ConversationDao {
      * functions can be called directly.
      */
     private Connection getConnection(){
-        JdbcTemplate.ADFDbTransaction adfDBtrans = new JdbcTemplate.ADFDbTransaction(getDBTransaction());
-        return adfDBtrans.getConnection();
+        return new JdbcTemplate.ADFDbTransaction(getDBTransaction()).getConnection();
     }
     
     /**
