@@ -43,12 +43,12 @@ public class DummyConversationDataProvider implements ConversationDataProvider {
     }
 
     @Override
-    public CollabSessionWrapper createSession(String typeId, char[] cookie, CollabSessionConfig config) {
+    public CollabSessionWrapper createSession(String username, char[] password, CollabSessionConfig config) {
         String sessionId = "s" + IDS.incrementAndGet();
         synchronized (SESSIONS) {
-            SESSIONS.put(sessionId, typeId);
+            SESSIONS.put(sessionId, username);
         }
-        return new CollabSessionWrapper(new CollabSession(PROVIDER, sessionId, typeId, null, null), OK);
+        return new CollabSessionWrapper(new CollabSession(PROVIDER, sessionId, username, null, null), OK);
     }
 
     @Override

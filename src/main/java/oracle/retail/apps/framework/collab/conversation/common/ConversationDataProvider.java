@@ -16,7 +16,7 @@ import oracle.retail.apps.framework.collab.wrapper.CollabSessionWrapper;
 public interface ConversationDataProvider {
 
     /** Opens a session for the user; the config holds the endpoint settings. */
-    CollabSessionWrapper createSession(String typeId, char[] cookie, CollabSessionConfig config);
+    CollabSessionWrapper createSession(String username, char[] password, CollabSessionConfig config);
 
     /** The mappings with the details of their conversations filled in. */
     List<ConversationMappingWrapper> getConversations(CollabSession session, List<ConversationMapping> mappings);

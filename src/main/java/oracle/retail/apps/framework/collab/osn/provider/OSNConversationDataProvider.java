@@ -57,12 +57,12 @@ public class OSNConversationDataProvider implements ConversationDataProvider {
     }
 
     @Override
-    public CollabSessionWrapper createSession(String typeId, char[] cookie, CollabSessionConfig config) {
+    public CollabSessionWrapper createSession(String username, char[] password, CollabSessionConfig config) {
         String url = (String) config.getParameter("collab.conversations.osn.endpoint.url");
         Long timeout = (Long) config.getParameter("collab.conversations.osn.endpoint.timeout.ms");
-        ObjectNode body = MAPPER.createObjectNode().put("user", typeId).put("password", new String(cookie));
+        ObjectNode body = MAPPER.createObjectNode().put("user", username).put("password", new String(password));
         JsonNode answer = post(url, timeout, "sessions", body);
-        return new CollabSessionWrapper(new CollabSession(PROVIDER, answer.get("sessionId").asText(), typeId, url,
+        return new CollabSessionWrapper(new CollabSession(PROVIDER, answer.get("sessionId").asText(), username, url,
                                                           timeout), OK);
     }
 

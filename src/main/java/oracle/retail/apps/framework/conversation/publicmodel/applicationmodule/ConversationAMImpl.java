@@ -67,8 +67,7 @@ import oracle.retail.apps.framework.model.RetailAppsModelProperties;
         CollabSessionConfig cfg = new CollabSessionConfig();
         cfg.setParameter("collab.conversations.enabled", true);
         cfg.setParameter("collab.conversations.osn.endpoint.url", "https://socialnetwork.example/");
-        // The user name is passed as the type id and the password as the cookie of createSession;
-        // a null pass throws before any session is created.
+        // A null pass throws before any session is created.
         CollabSessionWrapper csw = createSession(userName, pass.toCharArray(), cfg);
         CollabSession cs = csw.getSession();
         SocialObjectDef def = new SocialObjectDef("dummyType", "12345");
@@ -112,7 +111,7 @@ import oracle.retail.apps.framework.model.RetailAppsModelProperties;
 
 
 	@Override
-    public CollabSessionWrapper createSession(String typeId, char[] cookie, CollabSessionConfig config) {
+    public CollabSessionWrapper createSession(String username, char[] password, CollabSessionConfig config) {
         // A null config is replaced, so the defaults below still apply.
         if (config==null){
             config = new CollabSessionConfig();
@@ -139,7 +138,7 @@ import oracle.retail.apps.framework.model.RetailAppsModelProperties;
         
         // A fresh provider is chosen on every call from the configured flavor, not from the
         // provider parameter stored in the config.
-        return getDataProvider().createSession(typeId, cookie, config);
+        return getDataProvider().createSession(username, password, config);
     }
 
     @Override
