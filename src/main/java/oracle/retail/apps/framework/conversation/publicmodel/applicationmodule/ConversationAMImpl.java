@@ -76,7 +76,7 @@ import oracle.retail.apps.framework.model.RetailAppsModelProperties;
         config.setCreatedByFwkUser("sample_user");
         config.setCreatedByRgbuUser("sample_user");
         config.setTaskFlowId("WEB-INF/oracle/retail/apps/framework/sample/DummyTaskFlow1");
-        config.setTitle(("Test"));
+        config.setTitle("Test");
         createConversation(cs, def, config);
         List<ConversationMappingWrapper> cmlw = getConversations(cs, def);
         // Assumes the conversation just created is returned first; an empty list throws
