@@ -44,7 +44,7 @@ import oracle.security.jps.util.SubjectUtil;
 /**
  * Application module of the notifications: the received-notifications list of a user and
  * application (ReceivedNotificationsVO, bound from a NotificationFilter), the notification types
- * and their groups, and the create, read, delete and read-status jobs on single notifications.
+ * and their groups, and the create, read, delete and read-status operations on single notifications.
  */
 public class NotificationTaskAMImpl extends RetailApplicationModuleImpl implements NotificationTaskAM {
 

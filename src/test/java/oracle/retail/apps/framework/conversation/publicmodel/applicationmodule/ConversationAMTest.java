@@ -190,7 +190,7 @@ public class ConversationAMTest {
         assertThrows(RAFCollabException.class, () -> am.getMessages(session, mapping, 0, 10));
     }
 
-    /** Database-only job: run on one provider. */
+    /** Database only: run on one provider. */
     @Test
     void deleteConversationMapping() {
         ConversationAM am = am("stub");
@@ -208,7 +208,7 @@ public class ConversationAMTest {
         assertTrue(e.getMessage().contains("No conversation mapping " + first.getConversationId()));
     }
 
-    /** Database-only job: run on one provider. */
+    /** Database only: run on one provider. */
     @Test
     void deleteConversationMappings() {
         ConversationAM am = am("stub");

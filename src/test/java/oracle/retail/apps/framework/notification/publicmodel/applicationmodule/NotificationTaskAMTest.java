@@ -39,7 +39,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
-/** The module's jobs from the root module, called through its client proxy. */
+/** The module's methods, reached from the root module through its client proxy. */
 class NotificationTaskAMTest {
 
     static String url;
@@ -181,7 +181,7 @@ class NotificationTaskAMTest {
         assertTrue(query.contains("SEVERITY IN (select * from table(cast(:bindSeverities as NOTIF_SEVERITIES)))"));
         assertFalse(query.contains("NOTIFICATION_TYPE_DUP IN"));
         oracleOnly(() -> client.applyAllNotificationsFilter(filter));
-        // The launchable and unread binds of these jobs stay out of the list's filter.
+        // The launchable and unread binds of these calls stay out of the list's filter.
         oracleOnly(() -> client.findLaunchableNotifications(filter));
         assertNull(vo.getbindLaunchable());
         oracleOnly(() -> client.getNumberOfActiveNotifications(filter));
@@ -220,9 +220,9 @@ class NotificationTaskAMTest {
         assertEquals(List.of(2L), List.of(received.getbindTypeIds().getArray()));
     }
 
-    /** The job fails on H2 at the statement with the array clauses. */
-    private static void oracleOnly(Executable job) {
-        JboException e = assertThrows(JboException.class, job);
+    /** The call fails on H2 at the statement with the array clauses. */
+    private static void oracleOnly(Executable call) {
+        JboException e = assertThrows(JboException.class, call);
         assertTrue(e.getMessage().contains("table(cast("), e.getMessage());
     }
 

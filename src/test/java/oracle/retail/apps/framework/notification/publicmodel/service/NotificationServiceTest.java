@@ -41,7 +41,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
-/** Each job runs on both data-source contexts: JNDI data source and a module's transaction. */
+/** Each service call runs on both data-source contexts: JNDI data source and a module's transaction. */
 class NotificationServiceTest {
 
     static ApplicationModuleImpl rootAM;
@@ -164,7 +164,7 @@ class NotificationServiceTest {
             "APP1", "d", "text", "NO_SUCH_TYPE", null, null, "creator", NotificationSeverity.NORMAL, null, false));
     }
 
-    /** String contexts come back as their text, Object contexts as JSON, a null Object context as null: slips S1, S2, S3. */
+    /** String contexts come back as their text, Object contexts as JSON, a null Object context as null. */
     @ParameterizedTest
     @MethodSource("services")
     void createsFromLooseParameters(NotificationService service) throws Exception {
