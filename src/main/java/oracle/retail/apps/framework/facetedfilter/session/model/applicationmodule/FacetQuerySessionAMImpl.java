@@ -155,10 +155,8 @@ public class FacetQuerySessionAMImpl extends RetailApplicationModuleImpl {
      */
     protected String getSessionFacetAttribValueVoName(String queryName,
                                                       FacetAttributeConfig facetAttrCfg) {
-        String voName =
-            getSessionFacetAttribValueVO().getName() + "_" + queryName + "_" +
+        return getSessionFacetAttribValueVO().getName() + "_" + queryName + "_" +
             facetAttrCfg.getAttributeName();
-        return voName;
     }
 
     public SessionFacetAttribValueVOImpl getVOForSessionAttribute(String sessionId,
@@ -309,15 +307,12 @@ public class FacetQuerySessionAMImpl extends RetailApplicationModuleImpl {
             LOGGER.fine(this.getClass().getName() +":searchForPatternInDBTreeNode()"+" for searchString = '"+searchString+"', facetAttribConfigId = "+
             facetAttribConfigId.toString()+", sessionId = '"+sessionId+"', searchTypeStr = '"+searchTypeStr+"'");
         }
-        List<ArrayList> list = null;
-        
         //Stored procedure is run, to populate the table with node hierarchical info.
         this.executeRunFacetAttributeSearch(searchString, facetAttribConfigId, sessionId, searchTypeStr);
         
         // The result holds two lists: index 0 has the key paths of the matches and index 1 has the
         // ancestor paths to disclose. It is null when there is no data source.
-        list = getNodeHierarchicalDataFromDB(facetAttribConfigId,sessionId);
-        return list;
+        return getNodeHierarchicalDataFromDB(facetAttribConfigId,sessionId);
     }
 
     /**
