@@ -289,7 +289,7 @@ public class SessionFacetAttribValueVORowImpl extends RetailViewRowImpl
    */
   public EntityImpl getSessionFacetAttribValueEO() {
     // Index 0 refers to the first entity usage of the view object.
-    return (EntityImpl) getEntity(0);
+    return getEntity(0);
   }
 
   /**

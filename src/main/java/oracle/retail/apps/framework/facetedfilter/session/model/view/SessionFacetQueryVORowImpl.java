@@ -99,7 +99,7 @@ public class SessionFacetQueryVORowImpl extends RetailViewRowImpl implements Ses
 
     public EntityImpl getSessionFacetQueryEO() {
         // The row has a single entity usage, at position 0.
-        return (EntityImpl)getEntity(0);
+        return getEntity(0);
     }
 
     /**
