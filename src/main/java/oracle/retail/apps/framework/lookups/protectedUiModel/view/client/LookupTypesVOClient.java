@@ -12,13 +12,13 @@ public class LookupTypesVOClient extends ViewUsageImpl implements
     public LookupTypesVOClient() {
     }
 
-    public void sequenceLookupValues(Key parentOrgKey, Long resId) {
+    public void sequenceLookupValues(Key parentKey, Long lookupTypeId) {
         // The call is made by method name with the parameter type names spelled out, so renaming
         // the method or changing its parameter types means editing these strings to match.
         getApplicationModuleProxy().riInvokeExportedMethod(this,
                                                            "sequenceLookupValues",
                                                            new String[] { "oracle.jbo.Key", "java.lang.Long" },
-                                                           new Object[] { parentOrgKey,
-                                                                          resId });
+                                                           new Object[] { parentKey,
+                                                                          lookupTypeId });
     }
 }

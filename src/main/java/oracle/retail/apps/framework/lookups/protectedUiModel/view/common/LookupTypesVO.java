@@ -7,5 +7,5 @@ public interface LookupTypesVO extends ViewObject {
     /**
      * Exposed to clients through the view object's client interface.
      */
-    void sequenceLookupValues(Key parentOrgKey, Long resId);
+    void sequenceLookupValues(Key parentKey, Long lookupTypeId);
 }
