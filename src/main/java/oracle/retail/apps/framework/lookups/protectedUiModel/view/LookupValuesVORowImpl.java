@@ -600,23 +600,23 @@ public class LookupValuesVORowImpl extends RetailViewRowImpl
 	 */
 	public void setSystemRequired(Boolean value)
 	{
-		String lookupValue;
+		String requiredFlag;
 
 		// The null check must come first because comparing with true unboxes the Boolean and would
 		// throw on null. Null and false both store "N", so Required is never cleared through this
 		// setter.
 		if (value != null && value == true)
 		{
-			lookupValue = "Y";
+			requiredFlag = "Y";
 		}
 		else
 		{
-			lookupValue = "N";
+			requiredFlag = "N";
 		}
 
 		// SystemRequired has no storage of its own: it is a Boolean view of REQUIRED, so writing
 		// it overwrites whatever setRequired stored, and vice versa.
-		setAttributeInternal(REQUIRED, lookupValue);
+		setAttributeInternal(REQUIRED, requiredFlag);
 	}
 
 	/**
