@@ -29,8 +29,7 @@ public class LookupValuesVOImpl extends RetailViewObjectImpl {
     public Comparator getRowComparator() {
         // Sort criterion is DisplaySequence ascending; the comparator itself defines the real
         // ordering.
-        SortCriteriaImpl impl = new SortCriteriaImpl("DisplaySequence", false);
-        SortCriteria[] sortCriterias = new SortCriteria[] { impl };
+        SortCriteria[] sortCriterias = new SortCriteria[] { new SortCriteriaImpl("DisplaySequence", false) };
         return new DisplaySequenceComparator(sortCriterias);
     }
 
