@@ -107,9 +107,7 @@ public class RetailUiShellAMImpl extends RetailApplicationModuleImpl implements 
         // With a configured maximum the template is built with that row limit, and exceeding it
         // raises TooManyRowsException, rethrown below.
         Long maxFavoriteResultSet = modelProperties.getMaxFavorites();
-        JdbcTemplate jdbc =
-            (maxFavoriteResultSet != null) ? new JdbcTemplate(getDBTransaction(), maxFavoriteResultSet) : new JdbcTemplate(getDBTransaction());
-        return jdbc;
+        return (maxFavoriteResultSet != null) ? new JdbcTemplate(getDBTransaction(), maxFavoriteResultSet) : new JdbcTemplate(getDBTransaction());
     }
 
     @Override
@@ -173,8 +171,7 @@ public class RetailUiShellAMImpl extends RetailApplicationModuleImpl implements 
     @Override
     public Long getNextFavItemId() {
         SequenceImpl seq = new SequenceImpl("RAF_UISHELL_USER_FAV_ITEM_SEQ", getDBTransaction());
-        Long nextFavItemId = seq.getSequenceNumber().longValue();
-        return nextFavItemId;
+        return seq.getSequenceNumber().longValue();
     }
 
     @Override
