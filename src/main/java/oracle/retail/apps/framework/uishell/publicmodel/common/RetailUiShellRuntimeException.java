@@ -14,12 +14,12 @@ public class RetailUiShellRuntimeException extends RuntimeException {
         super(throwable);
     }
 
-    public RetailUiShellRuntimeException(String string,
+    public RetailUiShellRuntimeException(String message,
                                          Throwable throwable) {
-        super(string, throwable);
+        super(message, throwable);
     }
 
-    public RetailUiShellRuntimeException(String string) {
-        super(string);
+    public RetailUiShellRuntimeException(String message) {
+        super(message);
     }
 }

@@ -16,7 +16,7 @@ public interface RetailUiShellAM extends ApplicationModule {
 
     public void addFavorite(FavoriteItem favItem);
 
-    public void deleteFavorite(FavoriteItem itemId);
+    public void deleteFavorite(FavoriteItem favoriteItem);
 
     public Long getNextFavItemId();
 
