@@ -104,7 +104,7 @@ class RetailUiShellAMTest {
 
     @Test
     void replaceFavoritesInInterfaceOrder() {
-        // Interface order (list, applicationCode, userId): the slip swapped the two strings.
+        // Interface order: list, applicationCode, userId.
         shell.replaceFavorites(new ArrayList<FavoriteItem>(Arrays.asList(item("REP", null, "p", null),
                                                                          item("REP", null, "q", null))), "REP", "rita");
         assertEquals(Arrays.asList("p:1", "q:2"), refs("REP", "rita"));
