@@ -368,7 +368,9 @@ public class NotificationTaskDaoImpl implements NotificationTaskDao
       // The array and the CLOB made for this call are freed; a CLOB the caller passed in is kept.
       recipientsOraArray.free();
       if (contextClob != notificationTask.getRAFNotificationContext())
+      {
         contextClob.free();
+      }
     }
     catch (JboException | SQLException  ex)
     {
